@@ -1,0 +1,18 @@
+package com.raltaria.effect.movie.app.activity;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Ad listener whose load failure is ignored; no retry or fallback happens.
+ */
+class AdFailedListener2 extends AdListener {
+    final CreateActivity activity;
+
+    AdFailedListener2(CreateActivity createActivity) {
+        this.activity = createActivity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.raltaria.effect.movie.app.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.raltaria.effect.movie.app.GlobalAppData;
+import com.raltaria.effect.movie.app.model.MediaItem;
+import com.raltaria.effect.movie.app.TransitionUtils;
+
+class PhotoSelectionOpenListener implements View.OnClickListener {
+    final VideoCreationActivity activity;
+
+    PhotoSelectionOpenListener(final VideoCreationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Clears any stored MediaItem callback before the picker opens.
+        GlobalAppData.getInstance().setCallback((MediaItem) null);
+        final Intent intent = new Intent(activity, PhotoSelectionActivity.class);
+        TransitionUtils.startWithTransition(view, intent);
+    }
+}

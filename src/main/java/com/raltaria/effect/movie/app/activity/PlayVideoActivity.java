@@ -1,0 +1,319 @@
+package com.raltaria.effect.movie.app.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.support.v7.widget.CardView;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Toast;
+
+import com.raltaria.effect.movie.app.AdsHelper;
+import com.raltaria.effect.movie.app.GlobalAppData;
+import com.raltaria.effect.movie.app.util.TransitionHelper;
+import com.google.android.exoplayer2.c_2;
+import com.google.android.exoplayer2.i_2;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.introvideo.star.vlog.maker.R;
+
+import java.io.File;
+
+/**
+ * Plays the video whose file path arrives as the intent's EXTRA_TEXT and offers share buttons. The
+ * player is built in onCreate and built again in onRestart.
+ */
+public class PlayVideoActivity extends Activity implements View.OnClickListener {
+
+    /**
+     * Static, so it holds the card view of whichever instance last ran onCreate or onRestart.
+     */
+    public static CardView cardsView;
+    private static final com.google.android.exoplayer2.h.n bandwidthMeter = new com.google.android.exoplayer2.h.n();
+    private com.google.android.exoplayer2.y player;
+    private com.google.android.exoplayer2.g.m trackSelector;
+    private com.google.android.exoplayer2.h.j dataSourceFactory;
+    private com.google.android.exoplayer2.g.o trackSelection;
+    private String videoPath;
+    private File videoFile;
+    private com.google.android.exoplayer2.u loadControl;
+    private SimpleExoPlayerView playerView;
+    private Handler handler;
+    private Uri videoUri;
+    private com.google.android.exoplayer2.e.r mediaSource;
+    private GlobalAppData appData;
+    private String userAgent;
+
+
+    /**
+     * Turns a file into a MediaStore content URI that other apps can open through EXTRA_STREAM. It
+     * first looks for a row whose _data column equals the absolute path. If there is no such row
+     * and the file exists, it inserts a new row. If the file does not exist, it returns null.
+     */
+    public static Uri getVideoUri(Context context, File file) {
+        String sDFilePad = file.getAbsolutePath();
+        Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{sDFilePad}, null);
+        Uri uri;
+        // moveToFirst is false on an empty cursor, so a path with no match falls through to the
+        // insert branch.
+        if (query != null && query.moveToFirst()) {
+            // The row's _id is appended as the last path segment of the video media URI.
+            uri = Uri.withAppendedPath(Uri.parse("content://media/external/video/media"), query.getInt(query.getColumnIndex("_id")) + "");
+        } else if (file.exists()) {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("_data", sDFilePad);
+            uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+        } else {
+            uri = null;
+        }
+        // The cursor is closed on every branch. The insert branch does not read from it.
+        if (query != null)
+            query.close();
+        return uri;
+    }
+
+    private com.google.android.exoplayer2.h.j createDataSourceFactory(com.google.android.exoplayer2.h.n bandwidthMeter) {
+        return new com.google.android.exoplayer2.h.q(this, bandwidthMeter, this.createTransferListenerFactory(bandwidthMeter));
+    }
+
+    /**
+     * The argument is a package name. NameNotFoundException is how PackageManager reports that the
+     * package is not installed.
+     */
+    private boolean isAppInstalled(String uri, Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            return true;
+        } catch (PackageManager.NameNotFoundException ignored) {
+            return false;
+        }
+    }
+
+    private com.google.android.exoplayer2.h.x createTransferListenerFactory(com.google.android.exoplayer2.h.n bandwidthMeter) {
+        return new com.google.android.exoplayer2.h.s(userAgent, bandwidthMeter);
+    }
+
+    /**
+     * Order matters here. videoFile must be set before preparePlayback resolves the URI. userAgent
+     * must be set before preparePlayback, because the data source factory reads it. playerView
+     * must be found before attachPlayerView.
+     */
+    private void setupPlayer() {
+        // If the extra is absent, new File(null) throws a NullPointerException, so this screen
+        // must be started with a path.
+        videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
+        videoFile = new File(videoPath);
+        // The result is not kept; only the constructor's work takes effect.
+        new VideoPreparer(this, getApplicationContext(), new File(videoPath), null);
+        playerView = (SimpleExoPlayerView) this.findViewById(R.id.mainSimpleExoPlayer);
+        userAgent = com.google.android.exoplayer2.i.w.a(this, "SimpleDashExoPlayer");
+
+        initPlayer();
+        attachPlayerView();
+
+        preparePlayback();
+        player.a(true);
+        // Wraps the mediaSource that preparePlayback has already passed to the player. The wrapper
+        // is passed in as well below.
+        final com.google.android.exoplayer2.e.m loopingSource = new com.google.android.exoplayer2.e.m(mediaSource);
+
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setResizeMode(0);
+        player.b(1);
+        player.a(loopingSource);
+
+    }
+
+    private void bindShareListeners() {
+        findViewById(R.id.share_img_facebook).setOnClickListener(this);
+        findViewById(R.id.share_img_whatsApp).setOnClickListener(this);
+        findViewById(R.id.share_img_instagram).setOnClickListener(this);
+        findViewById(R.id.share_img_all).setOnClickListener(this);
+    }
+
+
+    /**
+     * Creates a new player on every call. Both setupPlayer and onRestart call it.
+     */
+    public void initPlayer() {
+
+        this.handler = new Handler();
+
+        this.trackSelector = new com.google.android.exoplayer2.g.b(bandwidthMeter);
+        this.trackSelection = new com.google.android.exoplayer2.g.e(this.trackSelector);
+        this.loadControl = new c_2();
+
+        this.player = i_2.a(this, this.trackSelection, this.loadControl);
+    }
+
+    @SuppressLint("ShowToast")
+    public void shareVideoTo(String bundle, String message) {
+        // This can be null when the file no longer exists. In that case the share intent carries a
+        // null stream.
+        Uri uri = getVideoUri(this, this.videoFile);
+        Intent shareInent = new Intent(Intent.ACTION_SEND);
+        shareInent.setType("video/mp4");
+        shareInent.putExtra(Intent.EXTRA_STREAM, uri);
+        shareInent.putExtra(Intent.EXTRA_TEXT, GlobalAppData.shareMessage + "\n" +
+                "https://play.google.com/store/apps/details?id=" + getPackageName());
+
+        // setPackage limits the chooser to that one app. If the app is absent, only a toast is
+        // shown and nothing is started.
+        if (isAppInstalled(bundle, this)) {
+            shareInent.setPackage(bundle);
+            startActivity(Intent.createChooser(shareInent, "Share Video"));
+        } else {
+            Toast.makeText(getApplicationContext(),
+                    "Please Install " + message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void attachPlayerView() {
+        this.playerView.setPlayer(this.player);
+    }
+
+    /**
+     * Requires videoFile, userAgent, handler and playerView to be set already.
+     */
+    public void preparePlayback() {
+        this.resolveVideoUri();
+        // This is the MediaSource representing the media to be played.
+        this.dataSourceFactory = this.createDataSourceFactory(bandwidthMeter);
+        this.mediaSource = new com.google.android.exoplayer2.e.j(videoUri, dataSourceFactory, new com.google.android.exoplayer2.c.c_2(), handler, null);
+
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setResizeMode(0);
+        this.player.b(1);
+        this.player.a(mediaSource);
+    }
+
+    public void resolveVideoUri() {
+        videoUri = getVideoUri(getApplicationContext(), videoFile);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The default back handling runs first. finish is then called again after the next screen
+        // is launched.
+        super.onBackPressed();
+
+        // The flag from the shared GlobalAppData decides where back leads. CLEAR_TOP drops any
+        // activities above the target if the target is already in the stack.
+        if (appData.getEnabled()) {
+            Intent intent = new Intent(this, VideoCreationActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            TransitionHelper.launch(this.playerView, intent);
+            this.finish();
+        } else {
+            Intent i = new Intent(PlayVideoActivity.this, StartAppActivity.class);
+            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            TransitionHelper.launch(this.playerView, i);
+            this.finish();
+        }
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+            case R.id.share_img_whatsApp:
+                shareVideoTo("com.whatsapp", "Whatsapp");
+                break;
+            case R.id.share_img_facebook:
+                shareVideoTo("com.facebook.katana", "Facebook");
+                break;
+            case R.id.share_img_instagram:
+                shareVideoTo("com.instagram.android", "Instagram");
+                break;
+            // Same intent as shareVideoTo but with no package set, so any app that accepts
+            // video/mp4 can receive it.
+            case R.id.share_img_all:
+                Uri uri = getVideoUri(this, this.videoFile);
+                Intent shareInent = new Intent(Intent.ACTION_SEND);
+                shareInent.setType("video/mp4");
+                shareInent.putExtra(Intent.EXTRA_STREAM, uri);
+                shareInent.putExtra(Intent.EXTRA_TEXT, GlobalAppData.shareMessage + "\n" +
+                        "https://play.google.com/store/apps/details?id=" + getPackageName());
+                startActivity(Intent.createChooser(shareInent, "Share Video"));
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_play_video);
+
+        cardsView = (CardView) findViewById(R.id.cardsviews);
+        appData = GlobalAppData.getInstance();
+        setupPlayer();
+        bindShareListeners();
+
+        findViewById(R.id.img_top_back).setOnClickListener(new TopBackClickListener(this));
+        findViewById(R.id.txt_share_video).setOnClickListener(new ShareClickListener(this));
+
+        // Any exception from showing the ad is swallowed so that the screen still opens.
+        try {
+            AdsHelper.show(this);
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    public View onCreateView(View view, String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(view, name, context, attrs);
+    }
+
+    @Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        // Repeats setupPlayer's steps except reading the intent. videoFile keeps the value set in
+        // onCreate.
+        cardsView = (CardView) findViewById(R.id.cardsviews);
+
+        playerView = (SimpleExoPlayerView) this.findViewById(R.id.mainSimpleExoPlayer);
+        userAgent = com.google.android.exoplayer2.i.w.a(this, "SimpleDashExoPlayer");
+
+        initPlayer();
+        attachPlayerView();
+
+        preparePlayback();
+        player.a(true);
+        final com.google.android.exoplayer2.e.m loopingSource = new com.google.android.exoplayer2.e.m(mediaSource);
+
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setResizeMode(0);
+        player.b(1);
+        player.a(loopingSource);
+    }
+
+    @Override
+    protected void onResume() {
+        GlobalAppData.logFreeMemory(getApplicationContext());
+        GlobalAppData.logHeapUsage();
+        super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // A fresh player is created in onRestart, so this one is not reused after the screen comes
+        // back.
+        player.d();
+    }
+}

@@ -1,0 +1,27 @@
+package com.raltaria.effect.movie.app.activity;
+
+import java.io.File;
+
+/**
+ * Passes the saved file details to the activity on the UI thread.
+ */
+class WriteSuccessRunnable implements Runnable {
+    final FileWriteThread parent;
+    private final CharSequence title;
+    private final String path;
+    private final File file;
+    private final int position;
+
+    WriteSuccessRunnable(FileWriteThread fileWriteThread, CharSequence charSequence, String str, File file, int i) {
+        this.parent = fileWriteThread;
+        this.title = charSequence;
+        this.path = str;
+        this.file = file;
+        this.position = i;
+    }
+
+    @Override
+    public void run() {
+        this.parent.activity.onFileSaved(this.title, this.path, this.file, this.position);
+    }
+}

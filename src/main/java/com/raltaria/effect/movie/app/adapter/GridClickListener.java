@@ -1,0 +1,40 @@
+package com.raltaria.effect.movie.app.adapter;
+
+import android.view.View;
+
+import com.raltaria.effect.movie.data.MagicData;
+import com.raltaria.effect.movie.app.GlobalAppData;
+import com.quarotia.libffmpeg.AppDirectories;
+
+/**
+ * Copies the MagicData entry at the bound position into the shared GlobalAppData and opens the
+ * preview.
+ */
+class GridClickListener implements View.OnClickListener {
+    private final int position;
+    final VideoCategoryGridAdapter adapter;
+
+    GridClickListener(VideoCategoryGridAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        adapter.selectedIndex = this.position;
+        // This depends on bindViewHolder having run at least once, otherwise savePath is still
+        // null.
+        GlobalAppData.currentPath = adapter.savePath;
+        adapter.appData.setVideoPath(AppDirectories.magicVideoPath);
+        // MagicData lists must have at least as many entries as dataList, or this throws
+        // IndexOutOfBoundsException.
+        adapter.appData.setBucketName((String) MagicData.bucketNames.get(adapter.selectedIndex));
+        adapter.appData.setMusicPath((String) MagicData.musicPaths.get(adapter.selectedIndex));
+        // Entries that are not decimal integers throw NumberFormatException before the preview
+        // opens.
+        adapter.appData.setSampleSize(Integer.valueOf((String) MagicData.sampleSizes.get(adapter.selectedIndex)).intValue());
+        adapter.activity.openPreview("");
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.raltaria.effect.movie.app.adapter;
+
+import android.view.View;
+
+import com.raltaria.effect.movie.app.activity.CreateActivity;
+
+/**
+ * Sends a slot tap to the host, which must be a CreateActivity or the cast throws.
+ */
+class SelectedImageClickListener implements View.OnClickListener {
+    final SelectedImageAdapter adapter;
+    private final int position;
+
+    SelectedImageClickListener(SelectedImageAdapter adap, int position1) {
+        this.adapter = adap;
+        this.position = position1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((CreateActivity) this.adapter.context).onImageSlotClick(this.position);
+    }
+}

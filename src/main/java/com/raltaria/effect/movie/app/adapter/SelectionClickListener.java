@@ -1,0 +1,35 @@
+package com.raltaria.effect.movie.app.adapter;
+
+import android.view.View;
+
+import com.raltaria.effect.movie.data.EffectLists;
+import com.raltaria.effect.movie.app.GlobalAppData;
+import com.quarotia.libffmpeg.AppDirectories;
+
+/**
+ * Selecting video category position copies that row's bucket name, music path and sample size into
+ * app state. The index must be valid in every EffectLists list.
+ */
+class SelectionClickListener
+        implements View.OnClickListener {
+    final VideoCategoryListAdapter adapter;
+    private final int position;
+
+    SelectionClickListener(VideoCategoryListAdapter adap, int position1) {
+        this.adapter = adap;
+        this.position = position1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.adapter.selectedIndex = this.position;
+        GlobalAppData.currentPath = this.adapter.savePath;
+        this.adapter.appData.setVideoPath(AppDirectories.videoPath);
+        this.adapter.appData.setBucketName((String) EffectLists.bucketNames.get(this.adapter.selectedIndex));
+        this.adapter.appData.setMusicPath((String) EffectLists.musicPaths.get(this.adapter.selectedIndex));
+        // Sample sizes are stored as strings. A value that is not numeric throws
+        // NumberFormatException.
+        this.adapter.appData.setSampleSize(Integer.valueOf((String) EffectLists.sampleSizes.get(this.adapter.selectedIndex)).intValue());
+        this.adapter.activity.refreshSelection("");
+    }
+}

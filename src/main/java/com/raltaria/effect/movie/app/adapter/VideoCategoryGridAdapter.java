@@ -1,0 +1,70 @@
+package com.raltaria.effect.movie.app.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.image.loader.ImageLoader;
+import com.raltaria.effect.movie.app.GlobalAppData;
+import com.raltaria.effect.movie.app.activity.VideoCategoryActivity;
+import com.introvideo.star.vlog.maker.R;
+import com.quarotia.libffmpeg.AppDirectories;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Same as VideoCategoryAdapter but uses the magic folder and MagicData entries.
+ */
+public class VideoCategoryGridAdapter extends RecyclerView.Adapter {
+
+    protected int selectedIndex;
+    private ArrayList dataList;
+    GlobalAppData appData;
+    VideoCategoryActivity activity;
+
+    String savePath;
+
+    public VideoCategoryGridAdapter(VideoCategoryActivity videoCategoryActivity, ArrayList arrayList) {
+        this.dataList = arrayList;
+        this.activity = videoCategoryActivity;
+        this.appData = GlobalAppData.getInstance();
+    }
+
+
+    public int getItemCount() {
+        return dataList.size();
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return inflateViewHolder(viewGroup, i);
+    }
+
+    public VideoCategoryGridViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
+        return new VideoCategoryGridViewHolder(this, LayoutInflater.from(this.activity).inflate(R.layout.video_category_items, viewGroup, false));
+    }
+
+
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        bindViewHolder((VideoCategoryGridViewHolder) holder, i);
+    }
+
+    public void bindViewHolder(VideoCategoryGridViewHolder videoCategoryViewHolder, int i) {
+        ImageLoader.with(this.activity).load((String) this.dataList.get(i)).into(videoCategoryViewHolder.thumbnail);
+
+        // savePath is reassigned on every bind, and GridClickListener reads it later, so it must
+        // stay the same for every position.
+        this.savePath = AppDirectories.magicVideoDir.getAbsolutePath().toString();
+
+        File file = new File(this.savePath);
+        // mkdir creates only the last folder and its result is ignored, so a missing parent leaves
+        // the folder absent without any error.
+        if (!file.exists()) {
+            file.mkdir();
+        }
+
+        // The position is captured when the row is bound; notifying the adapter after inserts or
+        // removals is needed, or a tap selects the old index.
+        videoCategoryViewHolder.clickView.setOnClickListener(new GridClickListener(this, i));
+    }
+}
