@@ -30,6 +30,8 @@ public class GlobalAppData extends Application {
     private static GlobalAppData instance;
 
     public static String marketUrl,encodedString,shareMessage,websiteUrl,currentPath;
+    // Where the catalog files are: a folder path ending in /, or a URL. Empty until a run sets it.
+    public static String encodedKey = "";
     public static int outputWidth, outputHeight;
 
     public boolean dirty = false;

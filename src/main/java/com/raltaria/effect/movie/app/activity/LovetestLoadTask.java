@@ -3,9 +3,9 @@ package com.raltaria.effect.movie.app.activity;
 import android.os.AsyncTask;
 
 import com.raltaria.effect.movie.app.GlobalAppData;
-import com.raltaria.effect.movie.utils.FileUtils2;
-import com.raltaria.effect.movie.utils.JsonFileReader;
-import com.raltaria.effect.movie.utils.LoveItems;
+import com.raltaria.effect.movie.util.FileUtils2;
+import com.raltaria.effect.movie.util.JsonFileReader;
+import com.raltaria.effect.movie.data.LoveItems;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.raltaria.effect.movie.app.GlobalAppData;
 import com.raltaria.effect.movie.app.model.MediaItem;
-import com.raltaria.effect.movie.app.TransitionUtils;
+import com.raltaria.effect.movie.app.util.TransitionHelper;
 
 class PhotoSelectionOpenListener implements View.OnClickListener {
     final VideoCreationActivity activity;
@@ -19,6 +19,6 @@ class PhotoSelectionOpenListener implements View.OnClickListener {
         // Clears any stored MediaItem callback before the picker opens.
         GlobalAppData.getInstance().setCallback((MediaItem) null);
         final Intent intent = new Intent(activity, PhotoSelectionActivity.class);
-        TransitionUtils.startWithTransition(view, intent);
+        TransitionHelper.launch(view, intent);
     }
 }

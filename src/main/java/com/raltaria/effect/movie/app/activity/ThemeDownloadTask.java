@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.raltaria.effect.movie.app.GlobalAppData;
-import com.raltaria.effect.movie.utils.FileUtils2;
+import com.raltaria.effect.movie.util.FileUtils2;
 import com.introvideo.star.vlog.maker.R;
 import com.quarotia.libffmpeg.AppDirectories;
 

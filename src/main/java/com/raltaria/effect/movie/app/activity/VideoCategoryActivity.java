@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.introvideo.star.vlog.maker.R;
-import com.quarotia.libffmpeg.FileUtils;
+import com.quarotia.libffmpeg.AppDirectories;
 
 import java.io.File;
 
@@ -178,11 +178,11 @@ public class VideoCategoryActivity extends Activity {
 
         // Created before the output directory, because mkdir makes only the last path segment and
         // fails when the parent is missing. The boolean result is ignored.
-        File file = new File(FileUtils.appDirectory.getAbsolutePath().toString());
+        File file = new File(AppDirectories.directory.getAbsolutePath().toString());
         if (!file.exists()) {
             file.mkdir();
         }
-        outputPath = FileUtils.outputDirectory.getAbsolutePath().toString();
+        outputPath = AppDirectories.videoDirectory.getAbsolutePath().toString();
         File fil = new File(outputPath);
         if (!fil.exists()) {
             fil.mkdir();

@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.image.loader.ImageLoader;
-import com.image.loader.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.raltaria.effect.movie.app.GlobalAppData;
 import com.raltaria.effect.movie.app.model.ImageData;
 import com.introvideo.star.vlog.maker.R;
@@ -32,7 +32,7 @@ public class FolderAdapter
     {
         // Throws if images were never loaded, and again at get(0) when no bucket exists.
         this.folderNames = new ArrayList(this.appData.getImagesByBucket().keySet());
-        this.imageLoader = ImageLoader.forContext(context);
+        this.imageLoader = Glide.with(context);
         Collections.sort(this.folderNames, new FolderNameComparator(this));
         // Selection is overwritten with the first sorted folder each time an adapter is
         // constructed.

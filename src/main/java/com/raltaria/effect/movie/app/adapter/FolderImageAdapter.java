@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.image.loader.ImageLoader;
-import com.image.loader.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.raltaria.effect.movie.app.GlobalAppData;
 import com.raltaria.effect.movie.app.model.ImageData;
 import com.introvideo.star.vlog.maker.R;
@@ -24,7 +24,7 @@ public class FolderImageAdapter
 
     public FolderImageAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
-        this.imageLoader = ImageLoader.forContext(context);
+        this.imageLoader = Glide.with(context);
     }
 
     public FolderViewHolder createHolder(ViewGroup parent, int viewType) {

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.image.loader.ImageLoader;
-import com.image.loader.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.raltaria.effect.movie.app.GlobalAppData;
 import com.raltaria.effect.movie.app.activity.PhotoSelectionActivity;
 import com.raltaria.effect.movie.app.model.ImageData;
@@ -34,7 +34,7 @@ public class SelectedGridAdapter
         this.activity = photoSelectionActivity;
         this.appData = GlobalAppData.getInstance();
         this.inflater = LayoutInflater.from(photoSelectionActivity);
-        this.imageLoader = ImageLoader.forActivity(photoSelectionActivity);
+        this.imageLoader = Glide.with(photoSelectionActivity);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.raltaria.effect.movie.app.GlobalAppData;
 import com.raltaria.effect.movie.app.activity.VideoCategoryActivity;
 import com.introvideo.star.vlog.maker.R;
@@ -51,7 +51,7 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(VideoCategoryViewHolder videoCategoryViewHolder, int i) {
-        ImageLoader.with(this.activity).load((String) this.dataList.get(i)).into(videoCategoryViewHolder.thumbnail);
+        Glide.with(this.activity).load((String) this.dataList.get(i)).into(videoCategoryViewHolder.thumbnail);
 
         // savePath is reassigned on every bind, and click listeners read it later, so it must stay
         // the same for every position.

@@ -1,0 +1,50 @@
+package com.raltaria.effect.movie.util;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+public class FileUtils2 {
+
+    /**
+     * The catalog location is kept as plain text, so it is returned as it is.
+     */
+    public static String decode(String location) {
+        return location;
+    }
+
+    /**
+     * Unpacks every entry of the zip under destDir, creating folders as needed. A read or write
+     * failure is logged and ends the unpacking.
+     */
+    public static void unzip(String zipPath, String destDir) {
+        try (ZipFile zip = new ZipFile(zipPath)) {
+            Enumeration<? extends ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = entries.nextElement();
+                File target = new File(destDir, entry.getName());
+                if (entry.isDirectory()) {
+                    target.mkdirs();
+                    continue;
+                }
+                target.getParentFile().mkdirs();
+                try (InputStream in = zip.getInputStream(entry); OutputStream out = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            Log.e("FileUtils2", "unzip " + zipPath + ": " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for ExoPlayer's SimpleExoPlayerView: a plain view that shows nothing.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.google.android.exoplayer2.y;
+
+public class SimpleExoPlayerView extends View {
+
+    public SimpleExoPlayerView(Context context) {
+        super(context);
+    }
+
+    public SimpleExoPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPlayer(y player) {
+    }
+
+    public void setResizeMode(int resizeMode) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' UnifiedNativeAd: the ad type and its load callback; none is ever created here.
+package com.google.android.gms.ads.formats;
+
+public abstract class UnifiedNativeAd {
+
+    public abstract void destroy();
+
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
+    }
+}
