@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A RecyclerView that shows its empty view instead of itself while its adapter has no rows.
+ * A RecyclerView whose empty view shows while its adapter has no rows.
  */
 public class EmptyRecyclerView extends RecyclerView {
     private View emptyView;
@@ -64,6 +64,5 @@ public class EmptyRecyclerView extends RecyclerView {
         }
         boolean empty = getAdapter() == null || getAdapter().getItemCount() == 0;
         this.emptyView.setVisibility(empty ? VISIBLE : GONE);
-        setVisibility(empty ? GONE : VISIBLE);
     }
 }
