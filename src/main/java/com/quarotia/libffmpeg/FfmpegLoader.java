@@ -52,11 +52,7 @@ public class FfmpegLoader {
         listener.onStart();
         try (InputStream in = this.context.getAssets().open("ffmpeg");
              OutputStream out = new FileOutputStream(binary)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            in.transferTo(out);
         } catch (FileNotFoundException e) {
             // the app ships no binary
         } catch (IOException e) {

@@ -1,6 +1,5 @@
 package com.raltaria.effect.movie.util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,13 +19,7 @@ public class JsonFileReader {
      */
     public JSONObject read(String location) {
         try (InputStream in = location.contains(":/") ? new URL(location).openStream() : new FileInputStream(location)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (IOException | JSONException e) {
             return null;
         }
