@@ -44,8 +44,8 @@ public class FfmpegLoader {
     }
 
     /**
-     * Installs the shipped binary. Without one in the assets, a binary already in place is kept and
-     * its absence is reported through onError.
+     * Installs the shipped binary. Without one in the assets, a binary already in place (such as a
+     * link to the system's ffmpeg) is used; when there is none either, onError says so.
      */
     public void loadBinary(FfmpegListener listener) throws FfmpegException {
         File binary = getBinary();
