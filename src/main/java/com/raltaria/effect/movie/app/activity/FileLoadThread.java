@@ -35,7 +35,7 @@ class FileLoadThread extends Thread {
             }
             activity.progressDialog.dismiss();
             // Continue only if the activity still wants the result, otherwise close it.
-            if (activity.shouldContinue) {
+            if (activity.progressActive) {
                 activity.handler.post(new ContinueLoadRunnable(this));
             } else {
                 activity.finish();

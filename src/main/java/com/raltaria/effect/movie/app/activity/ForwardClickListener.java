@@ -25,7 +25,7 @@ class ForwardClickListener implements View.OnClickListener {
             this.activity.mediaPlayer.seekTo(newPosition);
             return;
         }
-        this.activity.endTimeInput.requestFocus();
-        this.activity.showKeyboard(this.activity.endTimeInput);
+        this.activity.endTimeText.requestFocus();
+        this.activity.showKeyboard(this.activity.endTimeText);
     }
 }

@@ -22,7 +22,7 @@ class MediaPlayerLoaderThread extends Thread {
         System.out.println("Seek test done, creating media player.");
         try {
             MediaPlayer mp = new MediaPlayer();
-            mp.setDataSource(this.activity.musicFile.getAbsolutePath());
+            mp.setDataSource(this.activity.sourceFile.getAbsolutePath());
             // Stream type 3 is AudioManager.STREAM_MUSIC.
             mp.setAudioStreamType(3);
             mp.prepare();

@@ -44,8 +44,8 @@ public class MusicListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(final MusicListViewHolder holder, final int position) {
-        // The checkbox label is taken from the item's mimeType field.
-        holder.checkBox.setText(((MediaItem) this.musicItems.get(position)).mimeType);
+        // The checkbox label is the item's title.
+        holder.checkBox.setText(((MediaItem) this.musicItems.get(position)).title);
         holder.checkBox.setChecked(this.selectedItems.get(position, false));
         holder.checkBox.setOnClickListener(new MusicItemClickListener(this, position));
     }

@@ -1,6 +1,6 @@
 package com.raltaria.effect.movie.app.activity;
 
-import com.raltaria.effect.movie.audio.soundfile.AudioCallback;
+import com.raltaria.effect.movie.media.audio.AudioCallback;
 
 class MusicProgressListener implements AudioCallback {
     final MusicSelectionActivity activity;

@@ -20,15 +20,15 @@ class RangeTextWatcher implements TextWatcher {
             try {
                 // Partial or empty input such as "." fails to parse and is ignored until it
                 // becomes a number.
-                activity.startPosition = this.activity.positionConverter.toPosition(Double.parseDouble(this.activity.startTimeText.getText().toString()));
-                activity.refreshDisplay();
+                activity.startPosition = this.activity.segmentEditor.toPosition(Double.parseDouble(this.activity.startTimeText.getText().toString()));
+                activity.updateDisplay();
             } catch (NumberFormatException e) {
             }
         }
         if (activity.endTimeText.hasFocus()) {
             try {
-                activity.endPosition = this.activity.positionConverter.toPosition(Double.parseDouble(this.activity.endTimeText.getText().toString()));
-                activity.refreshDisplay();
+                activity.endPosition = this.activity.segmentEditor.toPosition(Double.parseDouble(this.activity.endTimeText.getText().toString()));
+                activity.updateDisplay();
             } catch (NumberFormatException e2) {
             }
         }

@@ -18,6 +18,6 @@ class ReadErrorReporter implements Runnable {
 
     @Override
     public void run() {
-        this.thread.activity.reportError("ReadError", this.thread.activity.getResources().getText(R.string.read_error), this.exception);
+        this.thread.activity.showError("ReadError", this.thread.activity.getResources().getText(R.string.read_error), this.exception);
     }
 }

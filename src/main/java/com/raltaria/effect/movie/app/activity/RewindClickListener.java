@@ -24,7 +24,7 @@ class RewindClickListener implements View.OnClickListener {
             this.activity.mediaPlayer.seekTo(newPosition);
             return;
         }
-        this.activity.startTimeInput.requestFocus();
-        this.activity.showKeyboard(this.activity.startTimeInput);
+        this.activity.startTimeText.requestFocus();
+        this.activity.showKeyboard(this.activity.startTimeText);
     }
 }
