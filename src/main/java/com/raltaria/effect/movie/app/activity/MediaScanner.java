@@ -1,5 +1,6 @@
 package com.raltaria.effect.movie.app.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -11,11 +12,11 @@ import java.io.File;
  */
 final class MediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
     private String mimeType;
-    final VideoPreviewActivity activity;
+    final Activity activity;
     private String filePath;
     private MediaScannerConnection scanner;
 
-    public MediaScanner(VideoPreviewActivity activity, Context context, File file, String str) {
+    public MediaScanner(Activity activity, Context context, File file, String str) {
         this.activity = activity;
         this.filePath = file.getAbsolutePath();
         this.scanner = new MediaScannerConnection(context, this);

@@ -111,7 +111,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         videoPath = getIntent().getStringExtra(Intent.EXTRA_TEXT);
         videoFile = new File(videoPath);
         // The result is not kept; only the constructor's work takes effect.
-        new VideoPreparer(this, getApplicationContext(), new File(videoPath), null);
+        new MediaScanner(this, getApplicationContext(), new File(videoPath), null);
         playerView = (SimpleExoPlayerView) this.findViewById(R.id.mainSimpleExoPlayer);
         userAgent = com.google.android.exoplayer2.i.w.a(this, "SimpleDashExoPlayer");
 

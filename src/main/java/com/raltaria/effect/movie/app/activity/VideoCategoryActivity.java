@@ -72,9 +72,9 @@ public class VideoCategoryActivity extends Activity {
         magicEffectList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         magicEffectList.setEmptyView(findViewById(R.id.linear_list_empty));
         magicEffectList.setItemAnimator(new DefaultItemAnimator());
-        // The adapter receives the static EffectLists.items list itself, so that list's contents
+        // The adapter receives the static EffectLists.showImages list itself, so that list's contents
         // decide what is shown.
-        magicEffectAdapter = new VideoCategoryListAdapter(this, EffectLists.items);
+        magicEffectAdapter = new VideoCategoryListAdapter(this, EffectLists.showImages);
         magicEffectList.setAdapter(magicEffectAdapter);
     }
 
@@ -83,7 +83,7 @@ public class VideoCategoryActivity extends Activity {
         loveList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         loveList.setEmptyView(findViewById(R.id.linear_list_empty));
         loveList.setItemAnimator(new DefaultItemAnimator());
-        loveAdapter = new LoveAdapter(this, LoveItems.items);
+        loveAdapter = new LoveAdapter(this, LoveItems.showImages);
         loveList.setAdapter(loveAdapter);
     }
 
@@ -92,7 +92,7 @@ public class VideoCategoryActivity extends Activity {
         lyricsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         lyricsList.setEmptyView(findViewById(R.id.linear_list_empty));
         lyricsList.setItemAnimator(new DefaultItemAnimator());
-        lyricsAdapter = new VideoCategoryAdapter(this, LyricsData.items);
+        lyricsAdapter = new VideoCategoryAdapter(this, LyricsData.showImages);
         lyricsList.setAdapter(lyricsAdapter);
     }
 
@@ -101,7 +101,7 @@ public class VideoCategoryActivity extends Activity {
         magicList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         magicList.setEmptyView(findViewById(R.id.linear_list_empty));
         magicList.setItemAnimator(new DefaultItemAnimator());
-        magicAdapter = new VideoCategoryGridAdapter(this, MagicData.items);
+        magicAdapter = new VideoCategoryGridAdapter(this, MagicData.showImages);
         magicList.setAdapter(magicAdapter);
     }
 
@@ -110,7 +110,7 @@ public class VideoCategoryActivity extends Activity {
         creativeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         creativeList.setEmptyView(findViewById(R.id.linear_list_empty));
         creativeList.setItemAnimator(new DefaultItemAnimator());
-        creativeAdapter = new CreativeAdapter(this, CreativeItems.items);
+        creativeAdapter = new CreativeAdapter(this, CreativeItems.showImages);
         creativeList.setAdapter(creativeAdapter);
     }
 
@@ -119,7 +119,7 @@ public class VideoCategoryActivity extends Activity {
         birthdayList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         birthdayList.setEmptyView(findViewById(R.id.linear_list_empty));
         birthdayList.setItemAnimator(new DefaultItemAnimator());
-        birthdayAdapter = new BirthdayAdapter(this, BirthdayItems.items);
+        birthdayAdapter = new BirthdayAdapter(this, BirthdayItems.showImages);
         birthdayList.setAdapter(birthdayAdapter);
     }
 
@@ -128,7 +128,7 @@ public class VideoCategoryActivity extends Activity {
         friendshipList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         friendshipList.setEmptyView(findViewById(R.id.linear_list_empty));
         friendshipList.setItemAnimator(new DefaultItemAnimator());
-        friendshipAdapter = new FriendshipAdapter(this, FriendshipItems.items);
+        friendshipAdapter = new FriendshipAdapter(this, FriendshipItems.showImages);
         friendshipList.setAdapter(friendshipAdapter);
     }
 
@@ -137,7 +137,7 @@ public class VideoCategoryActivity extends Activity {
         festivalList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         festivalList.setEmptyView(findViewById(R.id.linear_list_empty));
         festivalList.setItemAnimator(new DefaultItemAnimator());
-        festivalAdapter = new FestivalAdapter(this, FestivalItems.items);
+        festivalAdapter = new FestivalAdapter(this, FestivalItems.showImages);
         festivalList.setAdapter(festivalAdapter);
     }
 
@@ -203,7 +203,7 @@ public class VideoCategoryActivity extends Activity {
                 new MagicLoadTask(this).execute();
                 new FilterLoadTask(this).execute();
                 new TemplateLoadTask(this).execute();
-                new EffectLoadTask(this).execute();
+                new MagicEffectLoadTask(this).execute();
                 new SoundLoadTask(this).execute();
             } else {
                 // When offline, none of the load tasks run. Only this toast is shown.

@@ -29,11 +29,11 @@ class CategoryClickListener implements View.OnClickListener {
         adapter.appData.setVideoPath(AppDirectories.lyricsVideoPath);
         // LyricsData lists are indexed by the same position as dataList; a shorter list throws
         // IndexOutOfBoundsException here.
-        adapter.appData.setBucketName((String) LyricsData.bucketNames.get(adapter.selectedIndex));
-        adapter.appData.setMusicPath((String) LyricsData.musicPaths.get(adapter.selectedIndex));
+        adapter.appData.setBucketName((String) LyricsData.filterZips.get(adapter.selectedIndex));
+        adapter.appData.setMusicPath((String) LyricsData.videoLinks.get(adapter.selectedIndex));
         // Entries that are not decimal integers throw NumberFormatException before the preview
         // opens.
-        adapter.appData.setSampleSize(Integer.valueOf((String) LyricsData.sampleSizes.get(adapter.selectedIndex)).intValue());
+        adapter.appData.setSampleSize(Integer.valueOf((String) LyricsData.photoNumbers.get(adapter.selectedIndex)).intValue());
         adapter.activity.openPreview("");
 
     }

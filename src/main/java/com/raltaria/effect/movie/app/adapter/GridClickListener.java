@@ -29,11 +29,11 @@ class GridClickListener implements View.OnClickListener {
         adapter.appData.setVideoPath(AppDirectories.magicVideoPath);
         // MagicData lists must have at least as many entries as dataList, or this throws
         // IndexOutOfBoundsException.
-        adapter.appData.setBucketName((String) MagicData.bucketNames.get(adapter.selectedIndex));
-        adapter.appData.setMusicPath((String) MagicData.musicPaths.get(adapter.selectedIndex));
+        adapter.appData.setBucketName((String) MagicData.filterZips.get(adapter.selectedIndex));
+        adapter.appData.setMusicPath((String) MagicData.videoLinks.get(adapter.selectedIndex));
         // Entries that are not decimal integers throw NumberFormatException before the preview
         // opens.
-        adapter.appData.setSampleSize(Integer.valueOf((String) MagicData.sampleSizes.get(adapter.selectedIndex)).intValue());
+        adapter.appData.setSampleSize(Integer.valueOf((String) MagicData.photoNumbers.get(adapter.selectedIndex)).intValue());
         adapter.activity.openPreview("");
 
     }

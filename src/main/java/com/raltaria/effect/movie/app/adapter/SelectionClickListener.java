@@ -25,11 +25,11 @@ class SelectionClickListener
         this.adapter.selectedIndex = this.position;
         GlobalAppData.currentPath = this.adapter.savePath;
         this.adapter.appData.setVideoPath(AppDirectories.videoPath);
-        this.adapter.appData.setBucketName((String) EffectLists.bucketNames.get(this.adapter.selectedIndex));
-        this.adapter.appData.setMusicPath((String) EffectLists.musicPaths.get(this.adapter.selectedIndex));
+        this.adapter.appData.setBucketName((String) EffectLists.filterZips.get(this.adapter.selectedIndex));
+        this.adapter.appData.setMusicPath((String) EffectLists.videoLinks.get(this.adapter.selectedIndex));
         // Sample sizes are stored as strings. A value that is not numeric throws
         // NumberFormatException.
-        this.adapter.appData.setSampleSize(Integer.valueOf((String) EffectLists.sampleSizes.get(this.adapter.selectedIndex)).intValue());
-        this.adapter.activity.refreshSelection("");
+        this.adapter.appData.setSampleSize(Integer.valueOf((String) EffectLists.photoNumbers.get(this.adapter.selectedIndex)).intValue());
+        this.adapter.activity.openPreview("");
     }
 }

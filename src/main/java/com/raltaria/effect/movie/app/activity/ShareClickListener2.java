@@ -1,0 +1,19 @@
+package com.raltaria.effect.movie.app.activity;
+
+import android.view.View;
+
+/**
+ * The toolbar's txt_share_video acts as back, as in VideoCreationActivity.
+ */
+class ShareClickListener2 implements View.OnClickListener {
+    final VideoCategoryActivity activity;
+
+    ShareClickListener2(final VideoCategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        this.activity.onBackPressed();
+    }
+}

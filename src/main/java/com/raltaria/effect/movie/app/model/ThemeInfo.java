@@ -1,0 +1,54 @@
+package com.raltaria.effect.movie.app.model;
+
+import android.net.Uri;
+
+import com.quarotia.libffmpeg.AppDirectories;
+import com.raltaria.effect.movie.app.GlobalAppData;
+
+import java.io.File;
+
+/**
+ * The theme chosen in the effect categories, as GlobalAppData holds it: its category folder, zip
+ * URL, preview video URL and photo count, and the folder it is unpacked into (the zip's name
+ * without ".zip" under the category folder).
+ */
+public class ThemeInfo {
+    private final String folderName;
+    private final String zipUrl;
+    private final String videoUrl;
+    private final int itemCount;
+    private String themePath;
+
+    public ThemeInfo(GlobalAppData appData) {
+        this.folderName = appData.getVideoPath();
+        this.zipUrl = appData.getBucketName();
+        this.videoUrl = appData.getMusicPath();
+        this.itemCount = appData.getSampleSize();
+        this.themePath = AppDirectories.getBaseDirectory(appData) + this.folderName + File.separator
+                + Uri.parse(this.zipUrl).getLastPathSegment().replace(".zip", "");
+    }
+
+    public String getFolderName() {
+        return this.folderName;
+    }
+
+    public String getZipUrl() {
+        return this.zipUrl;
+    }
+
+    public String getVideoUrl() {
+        return this.videoUrl;
+    }
+
+    public int getItemCount() {
+        return this.itemCount;
+    }
+
+    public void setThemePath(String themePath) {
+        this.themePath = themePath;
+    }
+
+    public String getFolderPath() {
+        return this.themePath;
+    }
+}
