@@ -197,14 +197,14 @@ public class VideoCategoryActivity extends Activity {
                 StrictMode.setThreadPolicy(policy);
                 // Eight independent tasks are started together; the order in which they finish is
                 // not fixed.
-                new ThemeLoadTask(this).execute();
-                new LovetestLoadTask(this).execute();
-                new LyricsLoadTask(this).execute();
-                new MagicLoadTask(this).execute();
-                new FilterLoadTask(this).execute();
-                new TemplateLoadTask(this).execute();
-                new MagicEffectLoadTask(this).execute();
-                new SoundLoadTask(this).execute();
+                new ThemeLoadTask(this).execute(new String[0]);
+                new LovetestLoadTask(this).execute(new String[0]);
+                new LyricsLoadTask(this).execute(new String[0]);
+                new MagicLoadTask(this).execute(new String[0]);
+                new FilterLoadTask(this).execute(new String[0]);
+                new TemplateLoadTask(this).execute(new String[0]);
+                new MagicEffectLoadTask(this).execute(new String[0]);
+                new SoundLoadTask(this).execute(new String[0]);
             } else {
                 // When offline, none of the load tasks run. Only this toast is shown.
                 Toast.makeText(getApplicationContext(), "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
