@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -136,6 +137,7 @@ public class PhotoSelectionActivityTest {
         tap(R.id.recycler_images, 1, R.id.viewclikers);
         assertEquals("1", badge(1));
 
+        shadowOf(picker).setCallingActivity(new ComponentName(picker, CreateActivity.class));
         picker.findViewById(R.id.txt_done).performClick();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
