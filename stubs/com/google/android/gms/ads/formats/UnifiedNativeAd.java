@@ -5,6 +5,8 @@ public abstract class UnifiedNativeAd {
 
     public abstract void destroy();
 
+    public abstract com.google.android.gms.ads.VideoController getVideoController();
+
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }

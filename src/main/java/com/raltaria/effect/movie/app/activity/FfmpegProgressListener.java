@@ -11,6 +11,7 @@ import java.util.regex.Pattern;
 
 class FfmpegProgressListener extends FFmpegResponseHandler {
     final CreateActivity activity;
+    private boolean failed;
 
     FfmpegProgressListener(CreateActivity activity) {
         this.activity = activity;
@@ -24,6 +25,7 @@ class FfmpegProgressListener extends FFmpegResponseHandler {
     @Override
     public void onFailure(String str) {
         Log.e(" FFMPEG Failed :", str);
+        this.failed = true;
         this.activity.progressDialog.dismiss();
         Toast.makeText(this.activity.getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
     }
@@ -31,6 +33,10 @@ class FfmpegProgressListener extends FFmpegResponseHandler {
     @Override
     public void onFinish() {
         Log.d("Finish", "Video finished");
+        // onFinish follows onFailure too: a failed render stays on the screen to be tried again.
+        if (this.failed) {
+            return;
+        }
         this.activity.progressText.setText("0%");
         // If an interstitial is ready it is shown, and AdClosedListener opens the player when it
         // closes; otherwise the player opens directly.
