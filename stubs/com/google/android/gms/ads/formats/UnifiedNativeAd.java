@@ -7,9 +7,7 @@ public abstract class UnifiedNativeAd {
 
     public abstract void destroy();
 
-    public VideoController getVideoController() {
-        return new VideoController();
-    }
+    public abstract VideoController getVideoController();
 
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
