@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -103,6 +104,7 @@ public class CreateActivityTest {
         ((RecyclerView) create.findViewById(R.id.recycler_slots)).findViewHolderForAdapterPosition(slot).itemView.performClick();
         Intent pick = shadowOf(create).getNextStartedActivity();
         PhotoSelectionActivity picker = Robolectric.buildActivity(PhotoSelectionActivity.class, pick).setup().get();
+        shadowOf(picker).setCallingActivity(new ComponentName(picker, CreateActivity.class));
         RecyclerView images = picker.findViewById(R.id.recycler_images);
         // the picker takes a photo once its thumbnail has loaded
         await(() -> images.findViewHolderForAdapterPosition(photo) != null && ((ImageView) images
