@@ -1,0 +1,29 @@
+package com.raltaria.effect.movie.app.adapter;
+
+import android.view.View;
+
+import com.raltaria.effect.movie.app.GlobalAppData;
+
+/**
+ * Copies the catalog entry at the bound position into the shared GlobalAppData and opens the
+ * preview.
+ */
+class ThemeCellClickListener implements View.OnClickListener {
+    private final int position;
+    final ThemeCellAdapter adapter;
+
+    ThemeCellClickListener(ThemeCellAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        GlobalAppData.currentPath = this.adapter.savePath;
+        this.adapter.appData.setVideoPath(this.adapter.folderName);
+        this.adapter.appData.setBucketName(this.adapter.filterZips.get(this.position));
+        this.adapter.appData.setMusicPath(this.adapter.videoLinks.get(this.position));
+        this.adapter.appData.setSampleSize(Integer.parseInt(this.adapter.photoNumbers.get(this.position)));
+        this.adapter.activity.openPreview("");
+    }
+}
