@@ -15,7 +15,9 @@ import com.introvideo.star.vlog.maker.R;
 /**
  * Photo picker: the device's image folders, the images of the selected folder with their selection
  * badge, and the selected photo with its remove button. Done hands the photo's path back in the
- * result's "imagePath" extra. The opening intent's "isEditMode" extra turns edit mode on.
+ * result's "imagePath" extra, or, when the picker was not opened for a result, goes on to the
+ * effect categories with it (PhotoDoneClickListener). The opening intent's "isEditMode" extra
+ * turns edit mode on.
  */
 public class PhotoSelectionActivity extends Activity {
 
