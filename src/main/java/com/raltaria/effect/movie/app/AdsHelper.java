@@ -10,7 +10,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.introvideo.star.vlog.maker.R;
 
 /**
- * Shows the interstitial ad and the rate prompt. The prompt's buttons store the "dontshowagain"
+ * Shows the interstitial ad and the rate prompt. Rate and No thanks store the "dontshowagain"
  * flag in the "rate" preferences; once it is stored the prompt is not shown again.
  */
 public class AdsHelper {
@@ -18,11 +18,11 @@ public class AdsHelper {
     public static String appPackageName;
 
     /**
-     * Loads an interstitial and shows it when it is loaded.
+     * Asks for an interstitial and shows it if one is already loaded (the stand-in never loads one).
      */
     public static void show(Activity activity) {
         InterstitialAd interstitialAd = new InterstitialAd(activity);
-        interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.setAdUnitId(activity.getString(R.string.admob_appid));
         interstitialAd.loadAd(new AdRequest.Builder().build());
         if (interstitialAd.isLoaded())
             interstitialAd.show();

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 /**
  * Hands the selected photo's path back in the "imagePath" extra and closes the picker. With no
  * photo selected it closes without a result. When the picker was not started for a result (My
- * Creations' empty view), the photo starts a new video instead: it waits in pendingPhotos for
- * CreateActivity's first slot while the effect categories open.
+ * Creations' empty view), the photo starts a new video instead: it waits in pendingPhotos, in place
+ * of any earlier one, for CreateActivity's first slot while the effect categories open.
  */
 class PhotoDoneClickListener implements View.OnClickListener {
     final PhotoSelectionActivity activity;
@@ -25,6 +25,7 @@ class PhotoDoneClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ArrayList photos = this.activity.appData.getSelectedPhotos();
         if (!photos.isEmpty() && this.activity.getCallingActivity() == null) {
+            this.activity.appData.pendingPhotos.clear();
             this.activity.appData.pendingPhotos.add(((ImageData) photos.get(0)).imagePath);
             this.activity.startActivity(new Intent(this.activity, VideoCategoryActivity.class));
         } else if (!photos.isEmpty()) {

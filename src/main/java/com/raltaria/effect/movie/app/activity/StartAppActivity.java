@@ -14,7 +14,7 @@ import com.introvideo.star.vlog.maker.R;
 
 /**
  * Home screen: opens the effect categories or My Creations, asks for storage permission and shows
- * the rate prompt. Back opens the exit screen.
+ * the rate prompt when the app is launched. Back opens the exit screen.
  */
 public class StartAppActivity extends Activity implements View.OnClickListener {
 
@@ -31,7 +31,8 @@ public class StartAppActivity extends Activity implements View.OnClickListener {
         if (new PermissionChecker(this).isPermissionRequired())
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_REQUEST);
 
-        AdsHelper.showRatePrompt(this);
+        if (Intent.ACTION_MAIN.equals(getIntent().getAction()))
+            AdsHelper.showRatePrompt(this);
     }
 
     @Override

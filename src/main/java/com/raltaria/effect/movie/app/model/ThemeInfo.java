@@ -24,8 +24,10 @@ public class ThemeInfo {
         this.zipUrl = appData.getBucketName();
         this.videoUrl = appData.getMusicPath();
         this.itemCount = appData.getSampleSize();
+        // the URL's last path segment as it is written, as VideoPreviewActivity.getFileName takes it
+        String zipPath = Uri.parse(this.zipUrl).getEncodedPath();
         this.themePath = AppDirectories.getBaseDirectory(appData) + this.folderName + File.separator
-                + Uri.parse(this.zipUrl).getLastPathSegment().replace(".zip", "");
+                + zipPath.substring(zipPath.lastIndexOf('/') + 1).replace(".zip", "");
     }
 
     public String getFolderName() {

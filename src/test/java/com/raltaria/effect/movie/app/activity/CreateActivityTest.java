@@ -172,7 +172,7 @@ public class CreateActivityTest {
     }
 
     @Test
-    public void systemLogBranchesAndAFailedRender() throws Exception {
+    public void systemLogBranchesPendingPhotoAndAFailedRender() throws Exception {
         theme("broken", 1, "{\"d\":[\"fx.mp4\"]}");
         assertEquals(Integer.valueOf(3), open().logValue);
 

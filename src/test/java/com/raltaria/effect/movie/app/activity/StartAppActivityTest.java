@@ -31,8 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartAppActivityTest {
 
+    /** Launches the app as its launcher does. */
     private static StartAppActivity start() {
-        return Robolectric.buildActivity(StartAppActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(StartAppActivity.class, launch).setup().get();
     }
 
     /** The rate prompt on screen, or null. */
@@ -75,8 +78,12 @@ public class StartAppActivityTest {
 
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class, exitIntent).setup().get();
         exit.findViewById(R.id.img_top_in).performClick();
-        assertEquals(StartAppActivity.class.getName(), shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
+        Intent homeAgain = shadowOf(exit).getNextStartedActivity();
+        assertEquals(StartAppActivity.class.getName(), homeAgain.getComponent().getClassName());
         assertTrue(exit.isFinishing());
+        // home again without a launch: no prompt
+        Robolectric.buildActivity(StartAppActivity.class, homeAgain).setup();
+        assertNull(prompt());
         exit = Robolectric.buildActivity(ExitActivity.class, exitIntent).setup().get();
         shadowOf(exit).clearNextStartedActivities();
         exit.findViewById(R.id.img_top_back).performClick();

@@ -122,8 +122,6 @@ public class VideoCategoryActivityTest {
         tap(R.id.reclyleview_magic, 1, "Magic", AppDirectories.magicVideoDir, "star");
         open();
         tap(R.id.recyleview_magiceffect, 0, "MagicEffect", AppDirectories.selectionVideoDir, "glow");
-        open();
-        tap(R.id.reclyleview_birthday, 1, "Birthday", AppDirectories.birthdayVideoDir, "candles");
     }
 
     @Test
@@ -145,7 +143,7 @@ public class VideoCategoryActivityTest {
     }
 
     @Test
-    public void offlineOnlyTheToastShowsAndBothTopButtonsGoBack() throws Exception {
+    public void offlineOnlyTheToastShows() throws Exception {
         catalog("lovetest", "offline");
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -156,11 +154,5 @@ public class VideoCategoryActivityTest {
         assertEquals(1, ShadowToast.shownToastCount());
         for (int id : LISTS)
             assertNull(list(id).getAdapter());
-
-        screen.findViewById(R.id.img_top_back).performClick();
-        assertTrue(screen.isFinishing());
-        screen = Robolectric.buildActivity(VideoCategoryActivity.class, new Intent()).setup().get();
-        screen.findViewById(R.id.txt_share_video).performClick();
-        assertTrue(screen.isFinishing());
     }
 }

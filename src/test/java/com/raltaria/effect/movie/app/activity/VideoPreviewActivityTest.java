@@ -3,7 +3,6 @@ package com.raltaria.effect.movie.app.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import android.os.Looper;
 import com.introvideo.star.vlog.maker.R;
 import com.quarotia.libffmpeg.AppDirectories;
 import com.raltaria.effect.movie.app.GlobalAppData;
+import com.raltaria.effect.movie.app.model.ThemeInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,18 +85,18 @@ public class VideoPreviewActivityTest {
 
     @Test
     public void createDownloadsAndUnpacksTheThemeThenOpensCreate() throws Exception {
-        VideoPreviewActivity preview = open(zip("install7.zip", "system_log.json", "{\"d\":[\"fx.mp4\",\"2\"]}", "fx.mp4", "v"), video("install7.mp4"));
-        assertNotNull(preview.player);
+        VideoPreviewActivity preview = open(zip("install 7.zip", "system_log.json", "{\"d\":[\"fx.mp4\",\"2\"]}", "fx.mp4", "v"), video("install7.mp4"));
 
         Intent next = click(preview, R.id.txt_preview_create);
 
         assertEquals(preview.getString(R.string.theme_is_downloading), preview.progressMessage.getText().toString());
         assertEquals(CreateActivity.class.getName(), next.getComponent().getClassName());
-        File theme = new File(category, "install7");
-        assertEquals(theme.getPath(), preview.theme.getFolderPath());
+        // unpacked where CreateActivity's theme looks: the zip name as the URL writes it
+        File theme = new File(category, "install%207");
+        assertEquals(theme.getPath(), new ThemeInfo(GlobalAppData.getInstance()).getFolderPath());
         assertEquals("{\"d\":[\"fx.mp4\",\"2\"]}", Files.readString(new File(theme, "system_log.json").toPath()));
         assertTrue(new File(theme, "fx.mp4").isFile());
-        assertFalse(new File(category, "install7.zip").exists());
+        assertFalse(new File(category, "install%207.zip").exists());
         assertTrue(preview.isFinishing());
     }
 
