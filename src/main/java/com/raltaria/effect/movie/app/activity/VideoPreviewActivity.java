@@ -37,11 +37,10 @@ public class VideoPreviewActivity extends Activity {
     UnifiedNativeAd nativeAd;
 
     /**
-     * The last segment of the URL's path, e.g. "theme.zip".
+     * The last segment of the URL's path, e.g. "theme.zip", as the music screen takes it.
      */
     static String getFileName(URL url) {
-        String path = url.getPath();
-        return path.substring(path.lastIndexOf('/') + 1);
+        return MusicSelectionActivity.getFileName(url);
     }
 
     /**
