@@ -50,6 +50,7 @@ public class MusicSelectionActivity extends Activity {
     Handler handler;
     volatile MediaPlayer mediaPlayer;
     boolean playerReady;
+    boolean seeking;
     int startPosition;
     int endPosition;
     int minPosition;
@@ -219,6 +220,8 @@ public class MusicSelectionActivity extends Activity {
         }
         this.seekOffset = 0;
         this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+        this.mediaPlayer.setOnSeekCompleteListener(new PlaybackSeekListener(this));
+        this.seeking = true;
         this.mediaPlayer.seekTo(this.minPosition);
         this.mediaPlayer.start();
         this.playerReady = true;
@@ -242,8 +245,8 @@ public class MusicSelectionActivity extends Activity {
     }
 
     /**
-     * Follows the preview (stopping it at maxPosition), keeps the start in view and redraws the
-     * timeline.
+     * Follows the preview (stopping it at maxPosition once the seek to minPosition is done), keeps
+     * the start in view and redraws the timeline.
      */
     synchronized void updateDisplay() {
         if (this.segmentEditor == null) {
@@ -251,7 +254,7 @@ public class MusicSelectionActivity extends Activity {
         }
         if (this.playerReady) {
             int now = this.mediaPlayer.getCurrentPosition() + this.seekOffset;
-            if (now >= this.maxPosition) {
+            if (now >= this.maxPosition && !this.seeking) {
                 resetPlayback();
                 return;
             }

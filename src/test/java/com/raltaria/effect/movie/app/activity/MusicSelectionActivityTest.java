@@ -107,6 +107,15 @@ public class MusicSelectionActivityTest {
         assertEquals(3000, activity.segmentEditor.toMillis(activity.endPosition));
         assertTrue(!activity.mediaPlayer.isPlaying());
 
+        // Play then plays the marked range, from its start, and pauses by itself at its end
+        activity.findViewById(R.id.btn_play).performClick();
+        listen(500);
+        int position = activity.mediaPlayer.getCurrentPosition();
+        assertTrue("position " + position, activity.mediaPlayer.isPlaying() && position >= 1000 && position < 2000);
+        listen(2000);
+        position = activity.mediaPlayer.getCurrentPosition();
+        assertTrue("position " + position, !activity.mediaPlayer.isPlaying() && position >= 3000 && position < 3200);
+
         // zooming in and out keeps the range's times
         activity.findViewById(R.id.btn_zoom_in).performClick();
         activity.findViewById(R.id.btn_zoom_in).performClick();
