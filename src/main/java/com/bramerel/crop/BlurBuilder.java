@@ -52,6 +52,10 @@ public class BlurBuilder {
 		theIntrinsic.forEach(tmpOut);
 
 		tmpOut.copyTo(outBitmap);
+		tmpIn.destroy();
+		tmpOut.destroy();
+		theIntrinsic.destroy();
+		rs.destroy();
 		return outBitmap;
 	}
 

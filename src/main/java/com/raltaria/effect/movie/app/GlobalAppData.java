@@ -272,8 +272,7 @@ public class GlobalAppData extends Application {
         projection[3] = "bucket_id";
         projection[4] = "datetaken";
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "datetaken DESC");
-        // An empty result leaves both collections empty and the selected bucket unchanged. The
-        // cursor is never closed.
+        // An empty result leaves both collections empty and the selected bucket unchanged.
         if (cursor.moveToFirst()) {
             int displayNameIndex = cursor.getColumnIndex("bucket_display_name");
             int bucketIndex = cursor.getColumnIndex("bucket_id");
@@ -296,6 +295,7 @@ public class GlobalAppData extends Application {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     /**

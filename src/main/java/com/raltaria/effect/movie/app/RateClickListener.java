@@ -1,6 +1,7 @@
 package com.raltaria.effect.movie.app;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,7 +28,14 @@ class RateClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AdsHelper.appPackageName)));
+        try
+        {
+            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AdsHelper.appPackageName)));
+        }
+        catch (ActivityNotFoundException e)
+        {
+            // no app store on the device: the prompt still closes
+        }
         // editor may be null. In that case the store page still opens but nothing is saved.
         if (this.editor != null)
         {

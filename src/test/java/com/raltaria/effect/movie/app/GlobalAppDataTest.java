@@ -3,6 +3,8 @@ package com.raltaria.effect.movie.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.raltaria.effect.movie.app.model.ImageData;
@@ -10,6 +12,7 @@ import com.raltaria.effect.movie.app.model.ImageData;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 import mediastore.MediaStoreProvider;
 
@@ -20,6 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlobalAppDataTest {
+
+    /** The media stand-in, keeping the cursors it hands out. */
+    public static class CursorKeepingMediaStore extends MediaStoreProvider {
+        final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, args, sortOrder);
+            this.cursors.add(cursor);
+            return cursor;
+        }
+    }
 
     private static File image(MediaStoreProvider media, File folder, String name, long taken) throws Exception {
         folder.mkdirs();
@@ -36,7 +51,7 @@ public class GlobalAppDataTest {
 
     @Test
     public void imageIndexGroupsBucketsNewestFirstWithoutGifs() throws Exception {
-        MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        CursorKeepingMediaStore media = Robolectric.setupContentProvider(CursorKeepingMediaStore.class, "media");
         File root = Files.createTempDirectory("photos").toFile();
         File oldBeach = image(media, new File(root, "Beach"), "old.jpg", 1_000_000L);
         File party = image(media, new File(root, "Party"), "cake.png", 2_000_000L);
@@ -55,5 +70,6 @@ public class GlobalAppDataTest {
         assertTrue(app.getImagesInBucket(bucketOf(gif)).isEmpty());
         // the newest row is the GIF: its bucket is selected although it holds no image
         assertEquals(bucketOf(gif), app.getSelectedBucketId());
+        assertTrue(media.cursors.get(0).isClosed());
     }
 }

@@ -20,8 +20,8 @@ class MediaPlayerLoaderThread extends Thread {
     public void run() {
         this.activity.preferenceHelper = PreferenceHelper.fromPreferences(this.activity.getPreferences(Context.MODE_PRIVATE));
         System.out.println("Seek test done, creating media player.");
+        MediaPlayer mp = new MediaPlayer();
         try {
-            MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(this.activity.sourceFile.getAbsolutePath());
             // Stream type 3 is AudioManager.STREAM_MUSIC.
             mp.setAudioStreamType(3);
@@ -30,6 +30,7 @@ class MediaPlayerLoaderThread extends Thread {
             // unprepared player.
             this.activity.mediaPlayer = mp;
         } catch (IOException e) {
+            mp.release();
             // Errors are posted to the handler so reporting runs on the UI thread.
             this.activity.handler.post(new ReadErrorReporter(this, e));
         }

@@ -3,6 +3,7 @@ package com.raltaria.effect.movie.app.activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.introvideo.star.vlog.maker.R;
 import com.quarotia.libffmpeg.AppDirectories;
@@ -54,10 +55,14 @@ public class MusicDownloadTask extends AsyncTask<String, String, String> {
             output.flush();
             output.close();
             input.close();
+            return this.outputFile.getPath();
         } catch (Exception e) {
-            // On failure nothing is rethrown, so onDownloadFinished still runs and may find a
-            // partial file or a null outputFile.
-            Log.e("Error: ", e.getMessage());
+            // On failure the result is null, and no partial file stays for a later tap to play
+            // as the cached copy.
+            Log.e("Error: ", String.valueOf(e.getMessage()));
+            if (this.outputFile != null) {
+                this.outputFile.delete();
+            }
         }
         return null;
     }
@@ -68,9 +73,12 @@ public class MusicDownloadTask extends AsyncTask<String, String, String> {
             if (this.activity.progressDialog.isShowing()) {
                 this.activity.progressDialog.dismiss();
             }
+            if (s == null) {
+                Toast.makeText(this.activity, "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
-            // Any exception here, including a null outputFile after a failed download, is
-            // swallowed, but the dialog has already been dismissed.
+            // Any exception here is swallowed, but the dialog has already been dismissed.
             this.activity.musicPath = this.outputFile.getAbsolutePath().toString();
             this.activity.loadMusic();
             this.activity.playAt(-1);

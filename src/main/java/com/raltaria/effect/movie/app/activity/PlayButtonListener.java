@@ -2,6 +2,7 @@ package com.raltaria.effect.movie.app.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.quarotia.libffmpeg.AppDirectories;
 
@@ -18,7 +19,7 @@ class PlayButtonListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         try {
-            // Any failure, including no network, is swallowed and the click does nothing.
+            // Any failure, including no network, only shows a toast.
             final URL url = new URL(this.activity.theme.getZipUrl());
             url.openConnection().connect();
             final StringBuilder sb = new StringBuilder();
@@ -39,6 +40,7 @@ class PlayButtonListener implements View.OnClickListener {
             this.activity.startActivity(intent);
             this.activity.finish();
         } catch (final Exception ex) {
+            Toast.makeText(this.activity, "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
         }
     }
 }

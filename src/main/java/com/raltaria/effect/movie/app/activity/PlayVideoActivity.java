@@ -33,9 +33,9 @@ import java.io.File;
 public class PlayVideoActivity extends Activity implements View.OnClickListener {
 
     /**
-     * Static, so it holds the card view of whichever instance last ran onCreate or onRestart.
+     * The card view, found again in onRestart.
      */
-    public static CardView cardsView;
+    public CardView cardsView;
     private static final com.google.android.exoplayer2.h.n bandwidthMeter = new com.google.android.exoplayer2.h.n();
     private com.google.android.exoplayer2.y player;
     private com.google.android.exoplayer2.g.m trackSelector;

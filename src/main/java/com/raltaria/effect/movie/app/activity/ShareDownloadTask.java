@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.raltaria.effect.movie.app.GlobalAppData;
 import com.introvideo.star.vlog.maker.R;
@@ -43,19 +44,19 @@ public class ShareDownloadTask extends AsyncTask {
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = bufferedInputStream.read(buffer);
-                // The streams are closed only on normal end of stream.
+                // The streams are closed only on normal end of stream. The video's path tells
+                // shareVideo that the download is whole.
                 if (read == -1) {
                     fileOutputStream.flush();
                     fileOutputStream.close();
                     bufferedInputStream.close();
-                    return null;
+                    return this.activity.videoFile.getPath();
                 }
                 fileOutputStream.write(buffer, 0, read);
             }
         } catch (Exception e) {
-            // The result is null even on failure, so the share step still runs with whatever file
-            // exists.
-            Log.e("Error: ", e.getMessage());
+            // The result is null on failure, so the share step shares nothing.
+            Log.e("Error: ", String.valueOf(e.getMessage()));
             return null;
         }
     }
@@ -82,6 +83,12 @@ public class ShareDownloadTask extends AsyncTask {
     }
 
     protected void shareVideo(final String str) {
+        if (str == null) {
+            // The download failed: there is no whole video to share.
+            this.activity.progressDialog.dismiss();
+            Toast.makeText(this.activity, "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         try {
             // Registers the file with the media store; the scan runs without waiting.
             new MediaScanner(this.activity, this.activity.getApplicationContext(), this.activity.videoFile, null);
@@ -98,6 +105,10 @@ public class ShareDownloadTask extends AsyncTask {
             intent.putExtra("android.intent.extra.TEXT", GlobalAppData.shareMessage + "\n" + "https://play.google.com/store/apps/details?id=" + this.activity.getPackageName());
             this.activity.startActivity(Intent.createChooser(intent, "Share Video"));
         } catch (Exception ignored) {
+            // A failed scan must not leave the progress dialog on screen.
+            if (this.activity.progressDialog.isShowing()) {
+                this.activity.progressDialog.dismiss();
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package com.raltaria.effect.movie.app.activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.raltaria.effect.movie.app.GlobalAppData;
 import com.raltaria.effect.movie.util.FileUtils2;
@@ -50,18 +51,18 @@ public class ThemeDownloadTask extends AsyncTask {
             while (true) {
                 int read = bufferedInputStream.read(buffer);
                 // End of stream: the streams are closed only on this path; on an exception they
-                // are left open.
+                // are left open. The zip's path tells installTheme that the download is whole.
                 if (read == -1) {
                     fileOutputStream.flush();
                     fileOutputStream.close();
                     bufferedInputStream.close();
-                    return null;
+                    return file.getPath();
                 }
                 fileOutputStream.write(buffer, 0, read);
             }
         } catch (Exception e) {
-            // Failures are logged, and the result is null whether or not the download succeeded.
-            Log.e("Error: ", e.getMessage());
+            // Failures are logged, and the result is null.
+            Log.e("Error: ", String.valueOf(e.getMessage()));
             return null;
         }
     }
@@ -88,6 +89,12 @@ public class ThemeDownloadTask extends AsyncTask {
     }
 
     protected void installTheme(final String str) {
+        if (str == null) {
+            // The download failed: nothing is installed and the preview stays open.
+            this.activity.progressDialog.dismiss();
+            Toast.makeText(this.activity, "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         try {
 
             // This path has to match the one downloadTheme wrote to.

@@ -100,6 +100,7 @@ public class VideoCreationActivity extends Activity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     private void setupEmptyView() {

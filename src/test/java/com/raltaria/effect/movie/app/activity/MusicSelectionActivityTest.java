@@ -1,6 +1,7 @@
 package com.raltaria.effect.movie.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -146,10 +148,12 @@ public class MusicSelectionActivityTest {
         media.addFile(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, tone(new File(folder, "rain.mp3"), 2));
         File served = tone(new File(folder, "Evening.mp3"), 3);
         knownToPlayer(new File(AppDirectories.directory, "Evening.mp3"), 3);
+        BrokenDownloadServer server = new BrokenDownloadServer();
         Files.writeString(new File(folder, "Music.json").toPath(), "{\"Applications\":[{\"Music_Name\":\"Evening_Song\",\"Music\":\""
-                + served.toURI() + "\"}]}");
+                + served.toURI() + "\"},{\"Music_Name\":\"Lost\",\"Music\":\"" + server.url("Lost.mp3") + "\"}]}");
         GlobalAppData.encodedKey = folder.getPath() + "/";
         MusicSelectionActivity activity = openLoaded();
+        String devicePath = activity.musicPath;
 
         TextView toggle = activity.findViewById(R.id.txt_online_offline);
         toggle.performClick();
@@ -157,6 +161,13 @@ public class MusicSelectionActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_online_music);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
+        // a download that breaks off leaves no file and loads nothing
+        list.getChildAt(1).findViewById(R.id.list_show_music_name).performClick();
+        await(() -> "Please check your internet connection !!!".equals(ShadowToast.getTextOfLatestToast()));
+        server.close();
+        assertFalse(new File(AppDirectories.directory, "Lost.mp3").exists());
+        assertEquals(devicePath, activity.musicPath);
+
         CheckBox row = list.getChildAt(0).findViewById(R.id.list_show_music_name);
         assertEquals("Evening Song", row.getText().toString());
         row.performClick();

@@ -109,5 +109,12 @@ public class StartAppActivityTest {
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
         start();
         assertNull(prompt());
+
+        // with no app store on the device, Rate still closes the prompt
+        app.getSharedPreferences("rate", 0).edit().clear().commit();
+        start();
+        shadowOf(app).checkActivities(true);
+        prompt().findViewById(R.id.btn_rate).performClick();
+        assertNull(prompt());
     }
 }

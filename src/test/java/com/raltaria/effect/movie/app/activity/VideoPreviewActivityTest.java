@@ -3,6 +3,7 @@ package com.raltaria.effect.movie.app.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPreviewActivityTest {
@@ -62,13 +64,17 @@ public class VideoPreviewActivityTest {
         return file;
     }
 
-    /** Stores the theme as a category tap does and opens the preview. */
     private VideoPreviewActivity open(File zip, File video) {
+        return open(zip.toURI().toString(), video.toURI().toString());
+    }
+
+    /** Stores the theme as a category tap does and opens the preview. */
+    private VideoPreviewActivity open(String zipUrl, String videoUrl) {
         GlobalAppData app = GlobalAppData.getInstance();
         GlobalAppData.currentPath = category.getAbsolutePath();
         app.setVideoPath(AppDirectories.videoPath);
-        app.setBucketName(zip.toURI().toString());
-        app.setMusicPath(video.toURI().toString());
+        app.setBucketName(zipUrl);
+        app.setMusicPath(videoUrl);
         app.setSampleSize(3);
         return Robolectric.buildActivity(VideoPreviewActivity.class).setup().get();
     }
@@ -139,5 +145,21 @@ public class VideoPreviewActivityTest {
         assertFalse(preview.progressDialog.isShowing());
         assertEquals(CreateActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new File(category, "ready7/new7.txt").exists());
+    }
+
+    @Test
+    public void aDownloadThatBreaksOffInstallsAndSharesNothing() throws Exception {
+        try (BrokenDownloadServer server = new BrokenDownloadServer()) {
+            VideoPreviewActivity preview = open(server.url("broken7.zip"), server.url("broken7.mp4"));
+
+            assertNull(click(preview, R.id.txt_preview_create));
+            assertEquals("Please check your internet connection !!!", ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(category, "broken7").exists());
+            assertFalse(preview.isFinishing());
+
+            ShadowToast.reset();
+            assertNull(click(preview, R.id.txt_preview_share));
+            assertEquals("Please check your internet connection !!!", ShadowToast.getTextOfLatestToast());
+        }
     }
 }
