@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class SimpleExoPlayerView extends View {
 
@@ -17,7 +17,7 @@ public class SimpleExoPlayerView extends View {
         super(context, attrs);
     }
 
-    public void setPlayer(y player) {
+    public void setPlayer(SimpleExoPlayer player) {
     }
 
     public void setResizeMode(int resizeMode) {

@@ -19,8 +19,24 @@ import android.widget.Toast;
 import com.raltaria.effect.movie.app.AdsHelper;
 import com.raltaria.effect.movie.app.GlobalAppData;
 import com.raltaria.effect.movie.app.util.TransitionHelper;
-import com.google.android.exoplayer2.c_2;
-import com.google.android.exoplayer2.i_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.introvideo.star.vlog.maker.R;
 
@@ -36,18 +52,18 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
      * The card view, found again in onRestart.
      */
     public CardView cardsView;
-    private static final com.google.android.exoplayer2.h.n bandwidthMeter = new com.google.android.exoplayer2.h.n();
-    private com.google.android.exoplayer2.y player;
-    private com.google.android.exoplayer2.g.m trackSelector;
-    private com.google.android.exoplayer2.h.j dataSourceFactory;
-    private com.google.android.exoplayer2.g.o trackSelection;
+    private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+    private SimpleExoPlayer player;
+    private TrackSelection.Factory trackSelectionFactory;
+    private DataSource.Factory dataSourceFactory;
+    private TrackSelector trackSelector;
     private String videoPath;
     private File videoFile;
-    private com.google.android.exoplayer2.u loadControl;
+    private LoadControl loadControl;
     private SimpleExoPlayerView playerView;
     private Handler handler;
     private Uri videoUri;
-    private com.google.android.exoplayer2.e.r mediaSource;
+    private MediaSource mediaSource;
     private GlobalAppData appData;
     private String userAgent;
 
@@ -79,8 +95,8 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         return uri;
     }
 
-    private com.google.android.exoplayer2.h.j createDataSourceFactory(com.google.android.exoplayer2.h.n bandwidthMeter) {
-        return new com.google.android.exoplayer2.h.q(this, bandwidthMeter, this.createTransferListenerFactory(bandwidthMeter));
+    private DataSource.Factory createDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
+        return new DefaultDataSourceFactory(this, bandwidthMeter, this.createHttpDataSourceFactory(bandwidthMeter));
     }
 
     /**
@@ -96,8 +112,8 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         }
     }
 
-    private com.google.android.exoplayer2.h.x createTransferListenerFactory(com.google.android.exoplayer2.h.n bandwidthMeter) {
-        return new com.google.android.exoplayer2.h.s(userAgent, bandwidthMeter);
+    private HttpDataSource.Factory createHttpDataSourceFactory(DefaultBandwidthMeter bandwidthMeter) {
+        return new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter);
     }
 
     /**
@@ -113,21 +129,21 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         // The result is not kept; only the constructor's work takes effect.
         new MediaScanner(this, getApplicationContext(), new File(videoPath), null);
         playerView = (SimpleExoPlayerView) this.findViewById(R.id.mainSimpleExoPlayer);
-        userAgent = com.google.android.exoplayer2.i.w.a(this, "SimpleDashExoPlayer");
+        userAgent = Util.getUserAgent(this, "SimpleDashExoPlayer");
 
         initPlayer();
         attachPlayerView();
 
         preparePlayback();
-        player.a(true);
+        player.setPlayWhenReady(true);
         // Wraps the mediaSource that preparePlayback has already passed to the player. The wrapper
         // is passed in as well below.
-        final com.google.android.exoplayer2.e.m loopingSource = new com.google.android.exoplayer2.e.m(mediaSource);
+        final LoopingMediaSource loopingSource = new LoopingMediaSource(mediaSource);
 
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
-        player.b(1);
-        player.a(loopingSource);
+        player.setRepeatMode(1);
+        player.prepare(loopingSource);
 
     }
 
@@ -146,11 +162,11 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
 
         this.handler = new Handler();
 
-        this.trackSelector = new com.google.android.exoplayer2.g.b(bandwidthMeter);
-        this.trackSelection = new com.google.android.exoplayer2.g.e(this.trackSelector);
-        this.loadControl = new c_2();
+        this.trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        this.trackSelector = new DefaultTrackSelector(this.trackSelectionFactory);
+        this.loadControl = new DefaultLoadControl();
 
-        this.player = i_2.a(this, this.trackSelection, this.loadControl);
+        this.player = ExoPlayerFactory.newSimpleInstance(this, this.trackSelector, this.loadControl);
     }
 
     @SuppressLint("ShowToast")
@@ -186,12 +202,12 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         this.resolveVideoUri();
         // This is the MediaSource representing the media to be played.
         this.dataSourceFactory = this.createDataSourceFactory(bandwidthMeter);
-        this.mediaSource = new com.google.android.exoplayer2.e.j(videoUri, dataSourceFactory, new com.google.android.exoplayer2.c.c_2(), handler, null);
+        this.mediaSource = new ExtractorMediaSource(videoUri, dataSourceFactory, new DefaultExtractorsFactory(), handler, null);
 
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
-        this.player.b(1);
-        this.player.a(mediaSource);
+        this.player.setRepeatMode(1);
+        this.player.prepare(mediaSource);
     }
 
     public void resolveVideoUri() {
@@ -287,19 +303,19 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         cardsView = (CardView) findViewById(R.id.cardsviews);
 
         playerView = (SimpleExoPlayerView) this.findViewById(R.id.mainSimpleExoPlayer);
-        userAgent = com.google.android.exoplayer2.i.w.a(this, "SimpleDashExoPlayer");
+        userAgent = Util.getUserAgent(this, "SimpleDashExoPlayer");
 
         initPlayer();
         attachPlayerView();
 
         preparePlayback();
-        player.a(true);
-        final com.google.android.exoplayer2.e.m loopingSource = new com.google.android.exoplayer2.e.m(mediaSource);
+        player.setPlayWhenReady(true);
+        final LoopingMediaSource loopingSource = new LoopingMediaSource(mediaSource);
 
         playerView.setVisibility(View.VISIBLE);
         playerView.setResizeMode(0);
-        player.b(1);
-        player.a(loopingSource);
+        player.setRepeatMode(1);
+        player.prepare(loopingSource);
     }
 
     @Override
@@ -314,6 +330,6 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         super.onStop();
         // A fresh player is created in onRestart, so this one is not reused after the screen comes
         // back.
-        player.d();
+        player.release();
     }
 }

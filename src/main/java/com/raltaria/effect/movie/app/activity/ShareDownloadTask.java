@@ -69,9 +69,9 @@ public class ShareDownloadTask extends AsyncTask {
             this.activity.showProgressDialog();
             if (this.activity.player != null) {
                 // The player is paused and reset to 0 while the download runs.
-                this.activity.player.a(false);
-                this.activity.player.c();
-                this.activity.player.a(0L);
+                this.activity.player.setPlayWhenReady(false);
+                this.activity.player.stop();
+                this.activity.player.seekTo(0L);
             }
         } catch (Exception ignored) {
         }

@@ -8,8 +8,19 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.c_2;
-import com.google.android.exoplayer2.i_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -29,7 +40,7 @@ import java.net.URL;
  * the progress dialog.
  */
 public class VideoPreviewActivity extends Activity {
-    com.google.android.exoplayer2.y player;
+    SimpleExoPlayer player;
     ThemeInfo theme;
     Dialog progressDialog;
     TextView progressMessage;
@@ -72,16 +83,16 @@ public class VideoPreviewActivity extends Activity {
      */
     private void setupPlayer() {
         SimpleExoPlayerView playerView = (SimpleExoPlayerView) findViewById(R.id.previewSimpleExoPlayer);
-        com.google.android.exoplayer2.h.n bandwidthMeter = new com.google.android.exoplayer2.h.n();
-        this.player = i_2.a(this, new com.google.android.exoplayer2.g.e(new com.google.android.exoplayer2.g.b(bandwidthMeter)), new c_2());
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        this.player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter)), new DefaultLoadControl());
         playerView.setPlayer(this.player);
-        String userAgent = com.google.android.exoplayer2.i.w.a(this, "SimpleDashExoPlayer");
-        com.google.android.exoplayer2.h.j dataSourceFactory = new com.google.android.exoplayer2.h.q(this, bandwidthMeter, new com.google.android.exoplayer2.h.s(userAgent, bandwidthMeter));
-        com.google.android.exoplayer2.e.j mediaSource = new com.google.android.exoplayer2.e.j(Uri.parse(this.theme.getVideoUrl()), dataSourceFactory, new com.google.android.exoplayer2.c.c_2(), new Handler(), null);
+        String userAgent = Util.getUserAgent(this, "SimpleDashExoPlayer");
+        DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(this, bandwidthMeter, new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter));
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(this.theme.getVideoUrl()), dataSourceFactory, new DefaultExtractorsFactory(), new Handler(), null);
         playerView.setResizeMode(0);
-        this.player.b(1);
-        this.player.a(new com.google.android.exoplayer2.e.m(mediaSource));
-        this.player.a(true);
+        this.player.setRepeatMode(1);
+        this.player.prepare(new LoopingMediaSource(mediaSource));
+        this.player.setPlayWhenReady(true);
     }
 
     @Override
@@ -112,6 +123,6 @@ public class VideoPreviewActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.player.d();
+        this.player.release();
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for ExoPlayer's media source type (short name e.r).
-package com.google.android.exoplayer2.e;
-
-public interface r {
-}
