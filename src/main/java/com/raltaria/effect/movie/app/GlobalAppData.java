@@ -37,17 +37,17 @@ public class GlobalAppData extends Application {
     public boolean dirty = false;
     public HashMap imagesByBucket;
     private ArrayList bucketIds;
-    private MediaItem callback;
+    private MediaItem selectedMusic;
     private Boolean enabled = Boolean.valueOf(false);
     public ArrayList pendingPhotos = new ArrayList();
     public int maxPhotos = Integer.MAX_VALUE;
-    private int sampleSize = 1;
+    private int photoCount = 1;
     private int videoWidth = 540;
     private int videoHeight = 960;
-    private String bucketName = "";
-    private String musicPath = "";
+    private String zipUrl = "";
+    private String videoUrl = "";
     private String filterName = "";
-    private String videoPath = "";
+    private String categoryFolder = "";
     float horizontalSpacing = 8f;
     float verticalSpacing = 8f;
     private float borderWidth = 2f;
@@ -135,8 +135,8 @@ public class GlobalAppData extends Application {
         ffmpegLoader.loadBinary(new FfmpegCallbackAdapter(GlobalAppData.this));
     }
 
-    public void setSampleSize(int sampleSize) {
-        this.sampleSize = sampleSize;
+    public void setPhotoCount(int photoCount) {
+        this.photoCount = photoCount;
     }
 
     /**
@@ -149,33 +149,33 @@ public class GlobalAppData extends Application {
         added.imageCount = (1 + added.imageCount);
     }
 
-    public void setCallback(MediaItem item) {
+    public void setSelectedMusic(MediaItem item) {
         this.dirty = false;
-        this.callback = item;
+        this.selectedMusic = item;
     }
 
     public void setEnabled(Boolean enabled) {
         this.enabled = enabled;
     }
 
-    public void setBucketName(String bucketName) {
-        this.bucketName = bucketName;
+    public void setZipUrl(String zipUrl) {
+        this.zipUrl = zipUrl;
     }
 
-    public String getBucketName() {
-        return this.bucketName;
+    public String getZipUrl() {
+        return this.zipUrl;
     }
 
     public void setVideoWidth(int width) {
         this.videoWidth = width;
     }
 
-    public void setMusicPath(String path) {
-        this.musicPath = path;
+    public void setVideoUrl(String url) {
+        this.videoUrl = url;
     }
 
-    public int getSampleSize() {
-        return this.sampleSize;
+    public int getPhotoCount() {
+        return this.photoCount;
     }
 
     public void setVideoHeight(int height) {
@@ -202,8 +202,8 @@ public class GlobalAppData extends Application {
         }
     }
 
-    public void setVideoPath(String path) {
-        this.videoPath = path;
+    public void setCategoryFolder(String folder) {
+        this.categoryFolder = folder;
     }
 
     public int getVideoHeight() {
@@ -214,8 +214,8 @@ public class GlobalAppData extends Application {
         this.selectedBucketId = bucketId;
     }
 
-    public String getMusicPath() {
-        return this.musicPath;
+    public String getVideoUrl() {
+        return this.videoUrl;
     }
 
     /**
@@ -233,16 +233,16 @@ public class GlobalAppData extends Application {
         return this.filterName;
     }
 
-    public String getVideoPath() {
-        return this.videoPath;
+    public String getCategoryFolder() {
+        return this.categoryFolder;
     }
 
     public Boolean getEnabled() {
         return this.enabled;
     }
 
-    public MediaItem getCallback() {
-        return this.callback;
+    public MediaItem getSelectedMusic() {
+        return this.selectedMusic;
     }
 
     public String getSelectedBucketId() {

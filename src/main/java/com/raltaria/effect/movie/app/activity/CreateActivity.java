@@ -150,7 +150,7 @@ public class CreateActivity extends Activity {
         filter.append(photos + "concat=n=" + count + ":v=1:a=0[photos];[" + count + ":v]scale=" + size
                 + ",setsar=1,fps=25,format=gbrp[effect];[photos][effect]blend=all_mode=screen:shortest=1,format=yuv420p[out]");
         String audio = count + ":a?";
-        MediaItem music = this.appData.getCallback();
+        MediaItem music = this.appData.getSelectedMusic();
         if (music != null) {
             cmd.addAll(Arrays.asList("-i", music.getPath()));
             audio = (count + 1) + ":a";

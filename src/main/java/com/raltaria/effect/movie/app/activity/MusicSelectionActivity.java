@@ -338,7 +338,7 @@ public class MusicSelectionActivity extends Activity {
         item.path = path;
         item.duration = durationMillis;
         item.dateAdded = file.lastModified() / 1000;
-        GlobalAppData.getInstance().setCallback(item);
+        GlobalAppData.getInstance().setSelectedMusic(item);
         finish();
     }
 

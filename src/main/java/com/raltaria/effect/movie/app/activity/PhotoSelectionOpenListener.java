@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.raltaria.effect.movie.app.GlobalAppData;
-import com.raltaria.effect.movie.app.model.MediaItem;
 import com.raltaria.effect.movie.app.util.TransitionHelper;
 
 class PhotoSelectionOpenListener implements View.OnClickListener {
@@ -16,8 +15,8 @@ class PhotoSelectionOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Clears any stored MediaItem callback before the picker opens.
-        GlobalAppData.getInstance().setCallback((MediaItem) null);
+        // Clears any selected music before the picker opens.
+        GlobalAppData.getInstance().setSelectedMusic(null);
         final Intent intent = new Intent(activity, PhotoSelectionActivity.class);
         TransitionHelper.launch(view, intent);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.raltaria.effect.movie.app.GlobalAppData;
 
 /**
- * Stops preview playback, then hands the selected music to the shared GlobalAppData callback.
+ * Stops preview playback, then hands the selected music to the shared GlobalAppData.
  */
 class SelectMusicClickListener implements View.OnClickListener {
     final MusicSelectionActivity activity;
@@ -17,6 +17,6 @@ class SelectMusicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.stopMusic();
-        GlobalAppData.getInstance().setCallback(this.activity.selectedMusic);
+        GlobalAppData.getInstance().setSelectedMusic(this.activity.selectedMusic);
     }
 }

@@ -26,14 +26,14 @@ class CategoryClickListener implements View.OnClickListener {
         // This depends on bindViewHolder having run at least once, otherwise savePath is still
         // null.
         GlobalAppData.currentPath = adapter.savePath;
-        adapter.appData.setVideoPath(AppDirectories.lyricsVideoPath);
+        adapter.appData.setCategoryFolder(AppDirectories.lyricsVideoPath);
         // LyricsData lists are indexed by the same position as dataList; a shorter list throws
         // IndexOutOfBoundsException here.
-        adapter.appData.setBucketName((String) LyricsData.filterZips.get(adapter.selectedIndex));
-        adapter.appData.setMusicPath((String) LyricsData.videoLinks.get(adapter.selectedIndex));
+        adapter.appData.setZipUrl((String) LyricsData.filterZips.get(adapter.selectedIndex));
+        adapter.appData.setVideoUrl((String) LyricsData.videoLinks.get(adapter.selectedIndex));
         // Entries that are not decimal integers throw NumberFormatException before the preview
         // opens.
-        adapter.appData.setSampleSize(Integer.valueOf((String) LyricsData.photoNumbers.get(adapter.selectedIndex)).intValue());
+        adapter.appData.setPhotoCount(Integer.valueOf((String) LyricsData.photoNumbers.get(adapter.selectedIndex)).intValue());
         adapter.activity.openPreview("");
 
     }

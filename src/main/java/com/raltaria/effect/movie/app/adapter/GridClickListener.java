@@ -26,14 +26,14 @@ class GridClickListener implements View.OnClickListener {
         // This depends on bindViewHolder having run at least once, otherwise savePath is still
         // null.
         GlobalAppData.currentPath = adapter.savePath;
-        adapter.appData.setVideoPath(AppDirectories.magicVideoPath);
+        adapter.appData.setCategoryFolder(AppDirectories.magicVideoPath);
         // MagicData lists must have at least as many entries as dataList, or this throws
         // IndexOutOfBoundsException.
-        adapter.appData.setBucketName((String) MagicData.filterZips.get(adapter.selectedIndex));
-        adapter.appData.setMusicPath((String) MagicData.videoLinks.get(adapter.selectedIndex));
+        adapter.appData.setZipUrl((String) MagicData.filterZips.get(adapter.selectedIndex));
+        adapter.appData.setVideoUrl((String) MagicData.videoLinks.get(adapter.selectedIndex));
         // Entries that are not decimal integers throw NumberFormatException before the preview
         // opens.
-        adapter.appData.setSampleSize(Integer.valueOf((String) MagicData.photoNumbers.get(adapter.selectedIndex)).intValue());
+        adapter.appData.setPhotoCount(Integer.valueOf((String) MagicData.photoNumbers.get(adapter.selectedIndex)).intValue());
         adapter.activity.openPreview("");
 
     }

@@ -7,7 +7,7 @@ import com.raltaria.effect.movie.app.GlobalAppData;
 import com.quarotia.libffmpeg.AppDirectories;
 
 /**
- * Selecting video category position copies that row's bucket name, music path and sample size into
+ * Selecting video category position copies that row's zip URL, video URL and photo count into
  * app state. The index must be valid in every EffectLists list.
  */
 class SelectionClickListener
@@ -24,12 +24,12 @@ class SelectionClickListener
     public void onClick(View view) {
         this.adapter.selectedIndex = this.position;
         GlobalAppData.currentPath = this.adapter.savePath;
-        this.adapter.appData.setVideoPath(AppDirectories.videoPath);
-        this.adapter.appData.setBucketName((String) EffectLists.filterZips.get(this.adapter.selectedIndex));
-        this.adapter.appData.setMusicPath((String) EffectLists.videoLinks.get(this.adapter.selectedIndex));
-        // Sample sizes are stored as strings. A value that is not numeric throws
+        this.adapter.appData.setCategoryFolder(AppDirectories.videoPath);
+        this.adapter.appData.setZipUrl((String) EffectLists.filterZips.get(this.adapter.selectedIndex));
+        this.adapter.appData.setVideoUrl((String) EffectLists.videoLinks.get(this.adapter.selectedIndex));
+        // Photo counts are stored as strings. A value that is not numeric throws
         // NumberFormatException.
-        this.adapter.appData.setSampleSize(Integer.valueOf((String) EffectLists.photoNumbers.get(this.adapter.selectedIndex)).intValue());
+        this.adapter.appData.setPhotoCount(Integer.valueOf((String) EffectLists.photoNumbers.get(this.adapter.selectedIndex)).intValue());
         this.adapter.activity.openPreview("");
     }
 }

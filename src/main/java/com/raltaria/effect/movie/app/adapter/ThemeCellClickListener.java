@@ -20,10 +20,10 @@ class ThemeCellClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         GlobalAppData.currentPath = this.adapter.savePath;
-        this.adapter.appData.setVideoPath(this.adapter.folderName);
-        this.adapter.appData.setBucketName(this.adapter.filterZips.get(this.position));
-        this.adapter.appData.setMusicPath(this.adapter.videoLinks.get(this.position));
-        this.adapter.appData.setSampleSize(Integer.parseInt(this.adapter.photoNumbers.get(this.position)));
+        this.adapter.appData.setCategoryFolder(this.adapter.folderName);
+        this.adapter.appData.setZipUrl(this.adapter.filterZips.get(this.position));
+        this.adapter.appData.setVideoUrl(this.adapter.videoLinks.get(this.position));
+        this.adapter.appData.setPhotoCount(Integer.parseInt(this.adapter.photoNumbers.get(this.position)));
         this.adapter.activity.openPreview("");
     }
 }

@@ -20,10 +20,10 @@ public class ThemeInfo {
     private String themePath;
 
     public ThemeInfo(GlobalAppData appData) {
-        this.folderName = appData.getVideoPath();
-        this.zipUrl = appData.getBucketName();
-        this.videoUrl = appData.getMusicPath();
-        this.itemCount = appData.getSampleSize();
+        this.folderName = appData.getCategoryFolder();
+        this.zipUrl = appData.getZipUrl();
+        this.videoUrl = appData.getVideoUrl();
+        this.itemCount = appData.getPhotoCount();
         // the URL's last path segment as it is written, as VideoPreviewActivity.getFileName takes it
         String zipPath = Uri.parse(this.zipUrl).getEncodedPath();
         this.themePath = AppDirectories.getBaseDirectory(appData) + this.folderName + File.separator

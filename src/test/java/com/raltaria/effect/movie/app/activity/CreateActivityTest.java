@@ -64,9 +64,9 @@ public class CreateActivityTest {
 
     /** A theme installed where ThemeInfo looks, with this system_log.json (none if null). */
     private File theme(String name, int slots, String log) throws Exception {
-        app.setVideoPath("MagicEffect");
-        app.setBucketName("file:" + dir + "/" + name + ".zip");
-        app.setSampleSize(slots);
+        app.setCategoryFolder("MagicEffect");
+        app.setZipUrl("file:" + dir + "/" + name + ".zip");
+        app.setPhotoCount(slots);
         File folder = new File(new ThemeInfo(app).getFolderPath());
         folder.mkdirs();
         if (log != null)
@@ -128,7 +128,7 @@ public class CreateActivityTest {
         MediaItem music = new MediaItem();
         music.path = new File(dir, "song.m4a").getPath();
         run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=duration=3", music.path);
-        app.setCallback(music);
+        app.setSelectedMusic(music);
         app.setVideoWidth(180);
         app.setVideoHeight(320);
         app.setEnabled(true);

@@ -138,7 +138,7 @@ public class MusicSelectionActivityTest {
         activity.findViewById(R.id.btn_save_music).performClick();
         await(activity::isFinishing);
         File saved = new File(AppDirectories.directory, "waves_trim.m4a");
-        assertEquals(saved.getPath(), GlobalAppData.getInstance().getCallback().getPath());
+        assertEquals(saved.getPath(), GlobalAppData.getInstance().getSelectedMusic().getPath());
         int frames = AudioDecoder.create(saved.getPath(), fraction -> true).getNumFrames();
         assertTrue("frames " + frames, Math.abs(frames - 160) <= 3);
     }

@@ -89,10 +89,10 @@ public class VideoCategoryActivityTest {
     private void tap(int list, int position, String folder, File folderDir, String tag) {
         list(list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.view_list_item_video_click).performClick();
         GlobalAppData app = GlobalAppData.getInstance();
-        assertEquals(folder, app.getVideoPath());
-        assertEquals("file:/zips/" + tag + ".zip", app.getBucketName());
-        assertEquals("file:/videos/" + tag + ".mp4", app.getMusicPath());
-        assertEquals(tag.length(), app.getSampleSize());
+        assertEquals(folder, app.getCategoryFolder());
+        assertEquals("file:/zips/" + tag + ".zip", app.getZipUrl());
+        assertEquals("file:/videos/" + tag + ".mp4", app.getVideoUrl());
+        assertEquals(tag.length(), app.getPhotoCount());
         assertEquals(folderDir.getAbsolutePath(), GlobalAppData.currentPath);
         assertTrue(folderDir.isDirectory());
         assertEquals(VideoPreviewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

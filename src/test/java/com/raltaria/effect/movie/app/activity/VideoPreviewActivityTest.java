@@ -72,10 +72,10 @@ public class VideoPreviewActivityTest {
     private VideoPreviewActivity open(String zipUrl, String videoUrl) {
         GlobalAppData app = GlobalAppData.getInstance();
         GlobalAppData.currentPath = category.getAbsolutePath();
-        app.setVideoPath(AppDirectories.videoPath);
-        app.setBucketName(zipUrl);
-        app.setMusicPath(videoUrl);
-        app.setSampleSize(3);
+        app.setCategoryFolder(AppDirectories.videoPath);
+        app.setZipUrl(zipUrl);
+        app.setVideoUrl(videoUrl);
+        app.setPhotoCount(3);
         return Robolectric.buildActivity(VideoPreviewActivity.class).setup().get();
     }
 
