@@ -3,7 +3,7 @@ package com.raltaria.effect.movie.app.activity;
 import android.os.AsyncTask;
 
 import com.raltaria.effect.movie.app.GlobalAppData;
-import com.raltaria.effect.movie.util.FileUtils2;
+import com.raltaria.effect.movie.util.FileUtils;
 import com.raltaria.effect.movie.util.JsonFileReader;
 import com.raltaria.effect.movie.data.LyricsData;
 
@@ -28,7 +28,7 @@ public class LyricsLoadTask extends AsyncTask {
         try {
             // The lists are reset first, so a failed read leaves them empty and never stale.
             JSONObject root = new JsonFileReader()
-                    .read(FileUtils2.decode(GlobalAppData.encodedKey) + "lyrics.json");
+                    .read(FileUtils.decode(GlobalAppData.encodedKey) + "lyrics.json");
             LyricsData.showImages = new ArrayList<>();
             LyricsData.filterNames = new ArrayList<>();
             LyricsData.filterZips = new ArrayList<>();

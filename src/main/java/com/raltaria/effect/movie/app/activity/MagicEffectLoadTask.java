@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.raltaria.effect.movie.app.GlobalAppData;
 import com.raltaria.effect.movie.data.EffectLists;
-import com.raltaria.effect.movie.util.FileUtils2;
+import com.raltaria.effect.movie.util.FileUtils;
 import com.raltaria.effect.movie.util.JsonFileReader;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class MagicEffectLoadTask extends AsyncTask {
         try {
             // The file name is appended to the decoded GlobalAppData.encodedKey prefix.
             JSONObject root = new JsonFileReader()
-                    .read(FileUtils2.decode(GlobalAppData.encodedKey) + "magiceffect.json");
+                    .read(FileUtils.decode(GlobalAppData.encodedKey) + "magiceffect.json");
             // Fresh lists replace the old ones first, so a failure leaves them empty rather than
             // holding stale entries.
             EffectLists.showImages = new ArrayList<>();

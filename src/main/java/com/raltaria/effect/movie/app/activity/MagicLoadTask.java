@@ -3,7 +3,7 @@ package com.raltaria.effect.movie.app.activity;
 import android.os.AsyncTask;
 
 import com.raltaria.effect.movie.app.GlobalAppData;
-import com.raltaria.effect.movie.util.FileUtils2;
+import com.raltaria.effect.movie.util.FileUtils;
 import com.raltaria.effect.movie.util.JsonFileReader;
 import com.raltaria.effect.movie.data.MagicData;
 
@@ -28,7 +28,7 @@ public class MagicLoadTask extends AsyncTask {
         try {
             // The lists are reset before the read, so a null root or bad JSON leaves them empty.
             JSONObject root = new JsonFileReader()
-                    .read(FileUtils2.decode(GlobalAppData.encodedKey) + "magic.json");
+                    .read(FileUtils.decode(GlobalAppData.encodedKey) + "magic.json");
             MagicData.showImages = new ArrayList<>();
             MagicData.filterNames = new ArrayList<>();
             MagicData.filterZips = new ArrayList<>();

@@ -3,7 +3,7 @@ package com.raltaria.effect.movie.app.activity;
 import android.os.AsyncTask;
 
 import com.raltaria.effect.movie.app.GlobalAppData;
-import com.raltaria.effect.movie.util.FileUtils2;
+import com.raltaria.effect.movie.util.FileUtils;
 import com.raltaria.effect.movie.util.JsonFileReader;
 import com.raltaria.effect.movie.util.MusicCatalog;
 
@@ -28,7 +28,7 @@ public class MusicListLoadTask extends AsyncTask<String, String, String> {
     protected String loadMusicList(String... strings) {
         final StringBuilder stringBuilder = new StringBuilder();
         try {
-            JSONObject data = new JsonFileReader().read(stringBuilder.append(FileUtils2.decode(GlobalAppData.encodedKey)).append("Music.json").toString());
+            JSONObject data = new JsonFileReader().read(stringBuilder.append(FileUtils.decode(GlobalAppData.encodedKey)).append("Music.json").toString());
             // The lists are replaced before parsing, so a missing file or a bad entry leaves them
             // empty or partly filled, not stale.
             MusicCatalog.names = new ArrayList<>();

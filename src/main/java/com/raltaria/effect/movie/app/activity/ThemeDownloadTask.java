@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.raltaria.effect.movie.app.GlobalAppData;
-import com.raltaria.effect.movie.util.FileUtils2;
+import com.raltaria.effect.movie.util.FileUtils;
 import com.introvideo.star.vlog.maker.R;
 import com.quarotia.libffmpeg.AppDirectories;
 
@@ -113,7 +113,7 @@ public class ThemeDownloadTask extends AsyncTask {
             // The zip is unpacked only if no entry would resolve outside destDir; either way it is
             // deleted afterwards.
             if (entriesStayInside(zipPath, destDir)) {
-                FileUtils2.unzip(zipPath, destDir);
+                FileUtils.unzip(zipPath, destDir);
             }
             File zipFile = new File(zipPath);
             Log.d("DELETED ", " " + zipFile.delete());

@@ -3,7 +3,7 @@ package com.raltaria.effect.movie.app.activity;
 import android.os.AsyncTask;
 
 import com.raltaria.effect.movie.app.GlobalAppData;
-import com.raltaria.effect.movie.util.FileUtils2;
+import com.raltaria.effect.movie.util.FileUtils;
 import com.raltaria.effect.movie.util.JsonFileReader;
 import com.raltaria.effect.movie.data.CreativeItems;
 
@@ -29,7 +29,7 @@ public class ThemeLoadTask extends AsyncTask {
             // The asset path is the decoded GlobalAppData.encodedKey prefix followed by the file
             // name.
             JSONObject root = new JsonFileReader()
-                    .read(FileUtils2.decode(GlobalAppData.encodedKey) + "theme.json");
+                    .read(FileUtils.decode(GlobalAppData.encodedKey) + "theme.json");
             // The lists are replaced before parsing, so a missing or bad file leaves them empty
             // rather than holding the previous load.
             CreativeItems.showImages = new ArrayList<>();
