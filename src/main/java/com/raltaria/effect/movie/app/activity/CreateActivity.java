@@ -166,7 +166,7 @@ public class CreateActivity extends Activity {
         this.progressText.setText("0 %");
         new AdLoader.Builder(this, getString(R.string.admob_appid))
                 .forUnifiedNativeAd(new NativeAdLoadListener(this, this.progressDialog))
-                .withAdListener(new AdFailedListener2(this))
+                .withAdListener(new CreateAdFailedListener(this))
                 .build().loadAd(new AdRequest.Builder().build());
 
         FfmpegLoader.getInstance(this).execute(cmd.toArray(new String[0]), new FfmpegProgressListener(this));

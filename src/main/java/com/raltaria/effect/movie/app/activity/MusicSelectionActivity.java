@@ -101,7 +101,7 @@ public class MusicSelectionActivity extends Activity {
         this.onlineList.setLayoutManager(new LinearLayoutManager(this));
 
         findViewById(R.id.btn_music_back).setOnClickListener(new MusicBackButtonListener(this));
-        findViewById(R.id.btn_cancel_music).setOnClickListener(new MusicBackButtonListenerAlt(this));
+        findViewById(R.id.btn_cancel_music).setOnClickListener(new MusicCancelButtonListener(this));
         findViewById(R.id.txt_online_offline).setOnClickListener(new OnlineOfflineToggleListener(this));
         findViewById(R.id.btn_mark_start).setOnClickListener(new SeekStartClickListener(this));
         findViewById(R.id.btn_mark_end).setOnClickListener(new SeekEndClickListener(this));

@@ -274,7 +274,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         bindShareListeners();
 
         findViewById(R.id.img_top_back).setOnClickListener(new TopBackClickListener(this));
-        findViewById(R.id.txt_share_video).setOnClickListener(new ShareClickListener(this));
+        findViewById(R.id.txt_share_video).setOnClickListener(new PlayToolbarBackListener(this));
 
         // Any exception from showing the ad is swallowed so that the screen still opens.
         try {

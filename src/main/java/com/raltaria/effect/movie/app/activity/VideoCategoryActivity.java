@@ -212,8 +212,8 @@ public class VideoCategoryActivity extends Activity {
         } catch (Exception e) {
         }
 
-        findViewById(R.id.img_top_back).setOnClickListener(new TopBackClickListener2(this));
-        findViewById(R.id.txt_share_video).setOnClickListener(new ShareClickListener2(this));
+        findViewById(R.id.img_top_back).setOnClickListener(new CategoryBackButtonListener(this));
+        findViewById(R.id.txt_share_video).setOnClickListener(new CategoryToolbarBackListener(this));
     }
 
 

@@ -109,7 +109,7 @@ public class VideoPreviewActivity extends Activity {
         setupPlayer();
         findViewById(R.id.txt_preview_back).setOnClickListener(new PreviewBackButtonListener(this));
         findViewById(R.id.txt_preview_share).setOnClickListener(new ShareButtonListener(this));
-        findViewById(R.id.txt_preview_create).setOnClickListener(new PlayButtonListener(this));
+        findViewById(R.id.txt_preview_create).setOnClickListener(new PreviewCreateButtonListener(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Ad listener whose load failure is ignored; no retry or fallback happens.
  */
-class AdFailedListener2 extends AdListener {
+class CreateAdFailedListener extends AdListener {
     final CreateActivity activity;
 
-    AdFailedListener2(CreateActivity createActivity) {
+    CreateAdFailedListener(CreateActivity createActivity) {
         this.activity = createActivity;
     }
 

@@ -9,10 +9,10 @@ import com.quarotia.libffmpeg.AppDirectories;
 import java.io.File;
 import java.net.URL;
 
-class PlayButtonListener implements View.OnClickListener {
+class PreviewCreateButtonListener implements View.OnClickListener {
     final VideoPreviewActivity activity;
 
-    PlayButtonListener(final VideoPreviewActivity activity) {
+    PreviewCreateButtonListener(final VideoPreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The toolbar's txt_share_video acts as back, as in VideoCreationActivity.
  */
-class ShareClickListener implements View.OnClickListener {
+class PlayToolbarBackListener implements View.OnClickListener {
     final PlayVideoActivity activity;
 
-    ShareClickListener(final PlayVideoActivity activity) {
+    PlayToolbarBackListener(final PlayVideoActivity activity) {
         this.activity = activity;
     }
 

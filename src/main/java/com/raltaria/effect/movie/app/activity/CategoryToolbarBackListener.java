@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The toolbar's txt_share_video acts as back, as in VideoCreationActivity.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class CategoryToolbarBackListener implements View.OnClickListener {
     final VideoCategoryActivity activity;
 
-    ShareClickListener2(final VideoCategoryActivity activity) {
+    CategoryToolbarBackListener(final VideoCategoryActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The toolbar back arrow acts the same as the system back key.
  */
-class TopBackClickListener2 implements View.OnClickListener {
+class CategoryBackButtonListener implements View.OnClickListener {
     final VideoCategoryActivity activity;
 
-    TopBackClickListener2(final VideoCategoryActivity activity) {
+    CategoryBackButtonListener(final VideoCategoryActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A second back control on the music screen, also mapped to normal back handling.
  */
-class MusicBackButtonListenerAlt implements View.OnClickListener {
+class MusicCancelButtonListener implements View.OnClickListener {
     final MusicSelectionActivity activity;
 
-    MusicBackButtonListenerAlt(MusicSelectionActivity activity) {
+    MusicCancelButtonListener(MusicSelectionActivity activity) {
         this.activity = activity;
     }
 
