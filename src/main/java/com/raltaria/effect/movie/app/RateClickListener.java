@@ -30,7 +30,7 @@ class RateClickListener implements View.OnClickListener
     {
         try
         {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AdsHelper.appPackageName)));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AdsHelper.appPackageName)));
         }
         catch (ActivityNotFoundException e)
         {

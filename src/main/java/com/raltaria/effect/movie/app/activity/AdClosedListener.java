@@ -14,10 +14,9 @@ class AdClosedListener extends AdListener {
     @Override
     public void onAdClosed() {
         final Intent intent = new Intent(this.activity, PlayVideoActivity.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK and 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-        intent.setFlags(268435456);
-        intent.addFlags(67108864);
-        intent.putExtra("android.intent.extra.TEXT", this.activity.videoPath);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(Intent.EXTRA_TEXT, this.activity.videoPath);
         this.activity.startActivity(intent);
         this.activity.finish();
     }

@@ -44,10 +44,9 @@ class FfmpegProgressListener extends FFmpegResponseHandler {
             this.activity.interstitialAd.show();
         } else {
             final Intent intent = new Intent(this.activity, PlayVideoActivity.class);
-            // The flags are the same as in AdClosedListener: NEW_TASK and CLEAR_TOP.
-            intent.setFlags(268435456);
-            intent.addFlags(67108864);
-            intent.putExtra("android.intent.extra.TEXT", this.activity.videoPath);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra(Intent.EXTRA_TEXT, this.activity.videoPath);
             this.activity.startActivity(intent);
             this.activity.finish();
         }

@@ -1,6 +1,7 @@
 package com.raltaria.effect.movie.app.activity;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import java.io.IOException;
@@ -23,8 +24,7 @@ class MediaPlayerLoaderThread extends Thread {
         MediaPlayer mp = new MediaPlayer();
         try {
             mp.setDataSource(this.activity.sourceFile.getAbsolutePath());
-            // Stream type 3 is AudioManager.STREAM_MUSIC.
-            mp.setAudioStreamType(3);
+            mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mp.prepare();
             // mediaPlayer is assigned only after prepare succeeds, so callers never see an
             // unprepared player.

@@ -99,10 +99,10 @@ public class ShareDownloadTask extends AsyncTask {
             final Uri albumPath = PlayVideoActivity.getVideoUri(this.activity, this.activity.videoFile);
             final Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/mp4");
-            intent.putExtra("android.intent.extra.STREAM", albumPath);
+            intent.putExtra(Intent.EXTRA_STREAM, albumPath);
             // Appends the app's Play Store link, built from the package name, to the share
             // message.
-            intent.putExtra("android.intent.extra.TEXT", GlobalAppData.shareMessage + "\n" + "https://play.google.com/store/apps/details?id=" + this.activity.getPackageName());
+            intent.putExtra(Intent.EXTRA_TEXT, GlobalAppData.shareMessage + "\n" + "https://play.google.com/store/apps/details?id=" + this.activity.getPackageName());
             this.activity.startActivity(Intent.createChooser(intent, "Share Video"));
         } catch (Exception ignored) {
             // A failed scan must not leave the progress dialog on screen.

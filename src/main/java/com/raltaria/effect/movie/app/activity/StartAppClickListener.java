@@ -17,8 +17,8 @@ class StartAppClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity.getApplicationContext(), StartAppActivity.class);
         // setFlags replaces rather than combines, so only the second flag value stays set; the
         // first call has no effect.
-        intent.setFlags(32768);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
         // Finish this screen so it is not left beneath the started activity.
         this.activity.finish();

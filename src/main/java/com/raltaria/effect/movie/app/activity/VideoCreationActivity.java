@@ -113,7 +113,7 @@ public class VideoCreationActivity extends Activity {
         try {
             // Asks the media scanner to pick up newly written files in the output directory before
             // the query runs; failures are only logged.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(AppDirectories.directory)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(AppDirectories.directory)));
         } catch (Exception e) {
             e.printStackTrace();
         }
