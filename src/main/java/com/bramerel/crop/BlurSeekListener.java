@@ -25,7 +25,6 @@ class BlurSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         int intProgress = seekBar.getProgress();
-        new StringBuilder().append("Progress: ").append(intProgress);
         // A radius of 0 would be raised to the maximum 25 by setRadius, so 0 becomes the lightest
         // blur, 1.
         if(intProgress == 0) {

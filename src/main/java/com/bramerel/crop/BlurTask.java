@@ -43,8 +43,7 @@ class BlurTask extends AsyncTask<Void, Void, Bitmap> {
 	}
 
 	public Bitmap buildBlur(Void... unused) {
-		Bitmap output = builder.build();
-		return output;
+		return builder.build();
 	}
 
 	public void deliverBitmap(Bitmap bitmap) {

@@ -127,7 +127,7 @@ public class CropActivity extends Activity {
 		// ImageSpec takes height first and width second, matching the video size the crop is
 		// scaled to.
 		imageInfo = new ImageSpec(appData.getVideoHeight(),
-				"image" + ( CreateActivity.imageIndex) + ".png", appData.getVideoWidth());
+				"image" + CreateActivity.imageIndex + ".png", appData.getVideoWidth());
 		imagePath = imageUri.toString();
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -148,15 +148,6 @@ public class CropActivity extends Activity {
 			params.width = screenHeight * imageInfo.getWidth() / imageInfo.getHeight();
 			params.height = screenHeight;
 		}
-
-		new StringBuilder().append("Width : ").append(screenWidth);
-		new StringBuilder().append("\tHeight : ").append(screenHeight);
-
-		new StringBuilder().append("Width : ").append(imageInfo.getWidth());
-		new StringBuilder().append("\tHeight : ").append(imageInfo.getHeight());
-
-		new StringBuilder().append("\nF_Width : ").append(params.width);
-		new StringBuilder().append("\tF_Height : ").append(params.height);
 
 		blurLayout.setLayoutParams(params);
 

@@ -9,8 +9,8 @@ import com.quarotia.libffmpeg.FfmpegListener;
 class FfmpegCallbackAdapter implements FfmpegListener {
   final GlobalAppData app;
 
-  FfmpegCallbackAdapter(GlobalAppData ff) {
-    this.app = ff;
+  FfmpegCallbackAdapter(GlobalAppData app) {
+    this.app = app;
   }
 
   @Override

@@ -38,7 +38,7 @@ public class GlobalAppData extends Application {
     public HashMap imagesByBucket;
     private ArrayList bucketIds;
     private MediaItem selectedMusic;
-    private Boolean enabled = Boolean.valueOf(false);
+    private Boolean enabled = false;
     public ArrayList pendingPhotos = new ArrayList();
     public int maxPhotos = Integer.MAX_VALUE;
     private int photoCount = 1;
@@ -82,8 +82,8 @@ public class GlobalAppData extends Application {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo obj = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return obj != null && obj.isConnectedOrConnecting();
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
     /**
@@ -91,15 +91,14 @@ public class GlobalAppData extends Application {
      * native heap allocated. The result can be negative when native allocation is large.
      */
     public static double getAvailableMemory() {
-        double availableBytes = Double.valueOf(Runtime.getRuntime().maxMemory()) - (Double.valueOf(Runtime.getRuntime().totalMemory()) - Double.valueOf(Runtime.getRuntime().freeMemory()))
-                - Double.valueOf(Debug.getNativeHeapAllocatedSize());
-        return availableBytes;
+        return Runtime.getRuntime().maxMemory() - (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory())
+                - Debug.getNativeHeapAllocatedSize();
     }
 
     public static void logHeapUsage() {
-        double nativeAllocatedMB = Double.valueOf(Debug.getNativeHeapAllocatedSize()) / Double.valueOf(1.048576E06);
-        double nativeSizeMB = Double.valueOf(Debug.getNativeHeapSize()) / 1.048576E06;
-        double nativeFreeMB = Double.valueOf(Debug.getNativeHeapFreeSize()) / 1.048576E06;
+        double nativeAllocatedMB = Debug.getNativeHeapAllocatedSize() / 1.048576E06;
+        double nativeSizeMB = Debug.getNativeHeapSize() / 1.048576E06;
+        double nativeFreeMB = Debug.getNativeHeapFreeSize() / 1.048576E06;
 
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);
@@ -132,7 +131,7 @@ public class GlobalAppData extends Application {
 
     private void loadFfmpeg() throws FfmpegException {
         FfmpegLoader ffmpegLoader = FfmpegLoader.getInstance(this);
-        ffmpegLoader.loadBinary(new FfmpegCallbackAdapter(GlobalAppData.this));
+        ffmpegLoader.loadBinary(new FfmpegCallbackAdapter(this));
     }
 
     public void setPhotoCount(int photoCount) {
@@ -145,8 +144,7 @@ public class GlobalAppData extends Application {
      */
     public void addSelectedPhoto(ImageData photo) {
         this.selectedPhotos.add(photo);
-        ImageData added = photo;
-        added.imageCount = (1 + added.imageCount);
+        photo.imageCount++;
     }
 
     public void setSelectedMusic(MediaItem item) {
@@ -223,10 +221,10 @@ public class GlobalAppData extends Application {
      * the map. Throws if loadImages has not run.
      */
     public ArrayList getImagesInBucket(String bucketId) {
-        ArrayList arrayList = (ArrayList) getImagesByBucket().get(bucketId);
-        if (arrayList == null)
-            arrayList = new ArrayList();
-        return arrayList;
+        ArrayList images = (ArrayList) getImagesByBucket().get(bucketId);
+        if (images == null)
+            images = new ArrayList();
+        return images;
     }
 
     public String getFilterName() {
@@ -285,12 +283,12 @@ public class GlobalAppData extends Application {
                     String bucketId = cursor.getString(bucketIndex);
                     if (!this.bucketIds.contains(bucketId))
                         this.bucketIds.add(bucketId);
-                    ArrayList list1 = (ArrayList) this.imagesByBucket.get(bucketId);
-                    if (list1 == null)
-                        list1 = new ArrayList();
+                    ArrayList images = (ArrayList) this.imagesByBucket.get(bucketId);
+                    if (images == null)
+                        images = new ArrayList();
                     imageData.folderName = folderName;
-                    list1.add(imageData);
-                    this.imagesByBucket.put(bucketId, list1);
+                    images.add(imageData);
+                    this.imagesByBucket.put(bucketId, images);
                 }
             }
             while (cursor.moveToNext());

@@ -42,7 +42,7 @@ public class CreateActivity extends Activity {
     ThemeInfo storage;
     JSONObject jsonObject;
     // Seconds per photo; system_log.json's d[1] replaces it.
-    Integer logValue = Integer.valueOf(3);
+    Integer logValue = 3;
     ArrayList<String> items = new ArrayList<>();
     ArrayList<String> firstItems = new ArrayList<>();
     ArrayList<String> secondItems = new ArrayList<>();
@@ -124,7 +124,7 @@ public class CreateActivity extends Activity {
      * effect video screen-blended over them and the chosen music (else the effect's own sound).
      */
     void createVideo() {
-        this.appData.setEnabled(Boolean.valueOf(false));
+        this.appData.setEnabled(false);
         String effect = "";
         try {
             effect = this.storage.getFolderPath() + "/" + this.jsonObject.getJSONArray("d").getString(0);

@@ -15,14 +15,14 @@ class CreateSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Boolean nonEmpty = true;
+        boolean nonEmpty = true;
         for (int i = 0; i < this.activity.selectedPhotos.size(); i++) {
             // Uses reference comparison with "", so only slots holding that same string instance
             // count as empty.
             if (this.activity.selectedPhotos.get(i) == "") {
                 // Records only the first empty slot and never clears it here.
                 if (this.activity.firstMissingIndex == null) {
-                    this.activity.firstMissingIndex = Integer.valueOf(i);
+                    this.activity.firstMissingIndex = i;
                 }
                 nonEmpty = false;
             }
@@ -30,7 +30,6 @@ class CreateSubmitClickListener implements View.OnClickListener {
         if (nonEmpty) {
             this.activity.createVideo();
         } else {
-            Boolean allFilled = true;
             Toast.makeText(this.activity.getApplicationContext(), "Please select all image first!", Toast.LENGTH_LONG).show();
         }
     }

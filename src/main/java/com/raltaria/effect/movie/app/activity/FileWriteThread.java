@@ -16,13 +16,13 @@ class FileWriteThread extends Thread {
     private final int position;
     private final CharSequence title;
 
-    FileWriteThread(MusicSelectionActivity musicSelectionActivity, String str, int i, int i2, int i3, CharSequence charSequence) {
+    FileWriteThread(MusicSelectionActivity musicSelectionActivity, String path, int start, int end, int position, CharSequence title) {
         this.activity = musicSelectionActivity;
-        this.path = str;
-        this.start = i;
-        this.end = i2;
-        this.position = i3;
-        this.title = charSequence;
+        this.path = path;
+        this.start = start;
+        this.end = end;
+        this.position = position;
+        this.title = title;
     }
 
     @Override

@@ -32,10 +32,10 @@ public class MusicDownloadTask extends AsyncTask<String, String, String> {
     protected String downloadMusic(String... strings) {
         try {
             this.url = new URL(strings[0]);
-            URLConnection conexion = this.url.openConnection();
+            URLConnection connection = this.url.openConnection();
             // The connection is opened here, but the data itself is read from a separate
             // openStream on the same URL.
-            conexion.connect();
+            connection.connect();
             InputStream input = new BufferedInputStream(this.url.openStream(), 8192);
             this.outputFile = new File(AppDirectories.directory + "/" + MusicSelectionActivity.getFileName(this.url));
             // An existing file with the same name is deleted so it is fully replaced instead of
@@ -68,18 +68,18 @@ public class MusicDownloadTask extends AsyncTask<String, String, String> {
     }
 
 
-    protected void onDownloadFinished(String s) {
+    protected void onDownloadFinished(String path) {
         try {
             if (this.activity.progressDialog.isShowing()) {
                 this.activity.progressDialog.dismiss();
             }
-            if (s == null) {
+            if (path == null) {
                 Toast.makeText(this.activity, "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             // Any exception here is swallowed, but the dialog has already been dismissed.
-            this.activity.musicPath = this.outputFile.getAbsolutePath().toString();
+            this.activity.musicPath = this.outputFile.getAbsolutePath();
             this.activity.loadMusic();
             this.activity.playAt(-1);
         } catch (Exception e) {

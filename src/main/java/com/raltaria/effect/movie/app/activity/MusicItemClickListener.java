@@ -10,9 +10,9 @@ class MusicItemClickListener implements View.OnClickListener {
     final MusicListAdapter adapter;
     private final int position;
 
-    MusicItemClickListener(MusicListAdapter adapter, int position2) {
+    MusicItemClickListener(MusicListAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = position2;
+        this.position = position;
     }
 
     @Override

@@ -26,9 +26,8 @@ public class MusicListLoadTask extends AsyncTask<String, String, String> {
     }
 
     protected String loadMusicList(String... strings) {
-        final StringBuilder stringBuilder = new StringBuilder();
         try {
-            JSONObject data = new JsonFileReader().read(stringBuilder.append(FileUtils.decode(GlobalAppData.encodedKey)).append("Music.json").toString());
+            JSONObject data = new JsonFileReader().read(FileUtils.decode(GlobalAppData.encodedKey) + "Music.json");
             // The lists are replaced before parsing, so a missing file or a bad entry leaves them
             // empty or partly filled, not stale.
             MusicCatalog.names = new ArrayList<>();
@@ -38,9 +37,9 @@ public class MusicListLoadTask extends AsyncTask<String, String, String> {
                 // names and paths are appended together, so the same index in each refers to the
                 // same track.
                 for (int i = 0; i < this.musicArray.length(); i++) {
-                    JSONObject channelObject = this.musicArray.getJSONObject(i);
-                    MusicCatalog.names.add(channelObject.getString("Music_Name"));
-                    MusicCatalog.paths.add(channelObject.getString("Music"));
+                    JSONObject item = this.musicArray.getJSONObject(i);
+                    MusicCatalog.names.add(item.getString("Music_Name"));
+                    MusicCatalog.paths.add(item.getString("Music"));
                 }
             }
         } catch (JSONException e) {

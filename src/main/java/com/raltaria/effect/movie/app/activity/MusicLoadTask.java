@@ -36,7 +36,7 @@ public class MusicLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(v);
         this.progressDialog.dismiss();
         if (this.activity.mediaItems != null && this.activity.mediaItems.size() > 0) {
-            this.activity.initPlayer();
+            this.activity.populateMediaItems();
             // The path "record" skips loadMusic.
             if (!this.activity.musicPath.equals("record")) {
                 this.activity.loadMusic();

@@ -15,9 +15,9 @@ class MusicNameClickListener implements View.OnClickListener {
     final MusicNameAdapter adapter;
     private final int position;
 
-    MusicNameClickListener(MusicNameAdapter adapter, int position2) {
+    MusicNameClickListener(MusicNameAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = position2;
+        this.position = position;
     }
 
     @Override
@@ -31,7 +31,7 @@ class MusicNameClickListener implements View.OnClickListener {
             File f = new File(AppDirectories.directory + "/" + MusicSelectionActivity.getFileName(MusicCatalog.paths.get(this.position).toString()));
             // Play the cached copy if present, otherwise download it first
             if (f.isFile()) {
-                this.adapter.activity.musicPath = f.getAbsolutePath().toString();
+                this.adapter.activity.musicPath = f.getAbsolutePath();
                 this.adapter.activity.loadMusic();
                 this.adapter.activity.playAt(-1);
             } else {

@@ -151,7 +151,7 @@ public class MusicSelectionActivity extends Activity {
     }
 
     /** Shows the device's songs, the first one selected. */
-    void initPlayer() {
+    void populateMediaItems() {
         this.deviceList.setAdapter(new MusicListAdapter(this, this.mediaItems));
     }
 

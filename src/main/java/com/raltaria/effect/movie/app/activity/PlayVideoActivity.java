@@ -74,8 +74,8 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
      * and the file exists, it inserts a new row. If the file does not exist, it returns null.
      */
     public static Uri getVideoUri(Context context, File file) {
-        String sDFilePad = file.getAbsolutePath();
-        Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{sDFilePad}, null);
+        String filePath = file.getAbsolutePath();
+        Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
         Uri uri;
         // moveToFirst is false on an empty cursor, so a path with no match falls through to the
         // insert branch.
@@ -84,7 +84,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
             uri = Uri.withAppendedPath(Uri.parse("content://media/external/video/media"), query.getInt(query.getColumnIndex("_id")) + "");
         } else if (file.exists()) {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_data", sDFilePad);
+            contentValues.put("_data", filePath);
             uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
         } else {
             uri = null;
@@ -174,17 +174,17 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
         // This can be null when the file no longer exists. In that case the share intent carries a
         // null stream.
         Uri uri = getVideoUri(this, this.videoFile);
-        Intent shareInent = new Intent(Intent.ACTION_SEND);
-        shareInent.setType("video/mp4");
-        shareInent.putExtra(Intent.EXTRA_STREAM, uri);
-        shareInent.putExtra(Intent.EXTRA_TEXT, GlobalAppData.shareMessage + "\n" +
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("video/mp4");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, GlobalAppData.shareMessage + "\n" +
                 "https://play.google.com/store/apps/details?id=" + getPackageName());
 
         // setPackage limits the chooser to that one app. If the app is absent, only a toast is
         // shown and nothing is started.
         if (isAppInstalled(bundle, this)) {
-            shareInent.setPackage(bundle);
-            startActivity(Intent.createChooser(shareInent, "Share Video"));
+            shareIntent.setPackage(bundle);
+            startActivity(Intent.createChooser(shareIntent, "Share Video"));
         } else {
             Toast.makeText(getApplicationContext(),
                     "Please Install " + message, Toast.LENGTH_SHORT).show();
@@ -253,12 +253,12 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
             // video/mp4 can receive it.
             case R.id.share_img_all:
                 Uri uri = getVideoUri(this, this.videoFile);
-                Intent shareInent = new Intent(Intent.ACTION_SEND);
-                shareInent.setType("video/mp4");
-                shareInent.putExtra(Intent.EXTRA_STREAM, uri);
-                shareInent.putExtra(Intent.EXTRA_TEXT, GlobalAppData.shareMessage + "\n" +
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("video/mp4");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, GlobalAppData.shareMessage + "\n" +
                         "https://play.google.com/store/apps/details?id=" + getPackageName());
-                startActivity(Intent.createChooser(shareInent, "Share Video"));
+                startActivity(Intent.createChooser(shareIntent, "Share Video"));
                 break;
         }
     }

@@ -26,9 +26,9 @@ public class ShareDownloadTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected String downloadVideo(String... str) {
+    protected String downloadVideo(String... urls) {
         try {
-            this.url = new URL(str[0]);
+            this.url = new URL(urls[0]);
             this.url.openConnection().connect();
             InputStream bufferedInputStream = new BufferedInputStream(this.url.openStream(),
                     8192);
@@ -82,8 +82,8 @@ public class ShareDownloadTask extends AsyncTask {
         shareVideo((String) message);
     }
 
-    protected void shareVideo(final String str) {
-        if (str == null) {
+    protected void shareVideo(final String path) {
+        if (path == null) {
             // The download failed: there is no whole video to share.
             this.activity.progressDialog.dismiss();
             Toast.makeText(this.activity, "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();
@@ -96,10 +96,10 @@ public class ShareDownloadTask extends AsyncTask {
                 this.activity.progressDialog.dismiss();
             }
             // The URI comes from PlayVideoActivity.getVideoUri for this file.
-            final Uri albumPath = PlayVideoActivity.getVideoUri(this.activity, this.activity.videoFile);
+            final Uri videoUri = PlayVideoActivity.getVideoUri(this.activity, this.activity.videoFile);
             final Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("video/mp4");
-            intent.putExtra(Intent.EXTRA_STREAM, albumPath);
+            intent.putExtra(Intent.EXTRA_STREAM, videoUri);
             // Appends the app's Play Store link, built from the package name, to the share
             // message.
             intent.putExtra(Intent.EXTRA_TEXT, GlobalAppData.shareMessage + "\n" + "https://play.google.com/store/apps/details?id=" + this.activity.getPackageName());

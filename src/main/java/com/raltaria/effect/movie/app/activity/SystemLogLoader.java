@@ -21,7 +21,7 @@ class SystemLogLoader extends AsyncTask {
         try {
             // Any read or parse failure is swallowed, leaving jsonObject as it was, possibly null.
             activity.jsonObject = new JSONObject(FileUtils.readFile(this.activity.storage.getFolderPath() + "/system_log.json"));
-            System.out.println("jsonObject" + ("" + this.activity.jsonObject));
+            System.out.println("jsonObject" + this.activity.jsonObject);
         } catch (Throwable th) {
         }
         try {

@@ -30,9 +30,9 @@ public class ThemeDownloadTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected String downloadTheme(String... str) {
+    protected String downloadTheme(String... urls) {
         try {
-            this.url = new URL(str[0]);
+            this.url = new URL(urls[0]);
             this.url.openConnection().connect();
             // Reads in 1024-byte chunks through an 8192-byte buffer.
             InputStream bufferedInputStream = new BufferedInputStream(this.url.openStream(),
@@ -88,8 +88,8 @@ public class ThemeDownloadTask extends AsyncTask {
         installTheme((String) message);
     }
 
-    protected void installTheme(final String str) {
-        if (str == null) {
+    protected void installTheme(final String path) {
+        if (path == null) {
             // The download failed: nothing is installed and the preview stays open.
             this.activity.progressDialog.dismiss();
             Toast.makeText(this.activity, "Please check your internet connection !!!", Toast.LENGTH_SHORT).show();

@@ -178,11 +178,11 @@ public class VideoCategoryActivity extends Activity {
 
         // Created before the output directory, because mkdir makes only the last path segment and
         // fails when the parent is missing. The boolean result is ignored.
-        File file = new File(AppDirectories.directory.getAbsolutePath().toString());
+        File file = new File(AppDirectories.directory.getAbsolutePath());
         if (!file.exists()) {
             file.mkdir();
         }
-        outputPath = AppDirectories.videoDirectory.getAbsolutePath().toString();
+        outputPath = AppDirectories.videoDirectory.getAbsolutePath();
         File fil = new File(outputPath);
         if (!fil.exists()) {
             fil.mkdir();

@@ -83,16 +83,15 @@ public class VideoCreationActivity extends Activity {
 
                 ClipInfo videoItem = new ClipInfo();
 
-                // Duration is stored in endTime, and name and path hold the DATA and TITLE columns
-                // respectively; consumers of ClipInfo read them with that mapping.
+                // Duration is stored in endTime.
                 videoItem.endTime = cursor.getLong(duration);
-                videoItem.name = cursor.getString(path);
-                videoItem.path = cursor.getString(nameVideo);
+                videoItem.path = cursor.getString(path);
+                videoItem.name = cursor.getString(nameVideo);
                 videoItem.startTime = cursor.getLong(startTime);
 
                 // Media store rows can outlive their files, so only entries whose DATA path still
                 // exists on disk are kept.
-                File file = new File(videoItem.name);
+                File file = new File(videoItem.path);
                 if (file.exists()) {
                     this.videoList.add(videoItem);
                 }

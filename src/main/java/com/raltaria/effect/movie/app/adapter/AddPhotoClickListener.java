@@ -15,11 +15,11 @@ class AddPhotoClickListener
     private final ImageData item;
     private final int position;
 
-    AddPhotoClickListener(FolderImageAdapter adapt, FolderViewHolder holder1, ImageData photo, int position1) {
-        this.adapter = adapt;
-        this.holder = holder1;
+    AddPhotoClickListener(FolderImageAdapter adapter, FolderViewHolder holder, ImageData photo, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
         this.item = photo;
-        this.position = position1;
+        this.position = position;
     }
 
     @Override

@@ -29,11 +29,11 @@ class CategoryClickListener implements View.OnClickListener {
         adapter.appData.setCategoryFolder(AppDirectories.lyricsVideoPath);
         // LyricsData lists are indexed by the same position as dataList; a shorter list throws
         // IndexOutOfBoundsException here.
-        adapter.appData.setZipUrl((String) LyricsData.filterZips.get(adapter.selectedIndex));
-        adapter.appData.setVideoUrl((String) LyricsData.videoLinks.get(adapter.selectedIndex));
+        adapter.appData.setZipUrl(LyricsData.filterZips.get(adapter.selectedIndex));
+        adapter.appData.setVideoUrl(LyricsData.videoLinks.get(adapter.selectedIndex));
         // Entries that are not decimal integers throw NumberFormatException before the preview
         // opens.
-        adapter.appData.setPhotoCount(Integer.valueOf((String) LyricsData.photoNumbers.get(adapter.selectedIndex)).intValue());
+        adapter.appData.setPhotoCount(Integer.parseInt(LyricsData.photoNumbers.get(adapter.selectedIndex)));
         adapter.activity.openPreview("");
 
     }

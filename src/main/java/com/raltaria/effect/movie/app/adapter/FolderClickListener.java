@@ -13,10 +13,10 @@ class FolderClickListener
     private final String bucketId;
     private final ImageData photo;
 
-    FolderClickListener(FolderAdapter adapt, String bucketId1, ImageData photo1) {
-        this.adapter = adapt;
-        this.bucketId = bucketId1;
-        this.photo = photo1;
+    FolderClickListener(FolderAdapter adapter, String bucketId, ImageData photo) {
+        this.adapter = adapter;
+        this.bucketId = bucketId;
+        this.photo = photo;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class FolderListViewHolder
     CheckBox checkBox;
     View clickArea;
 
-    public FolderListViewHolder(FolderAdapter adapt, View itemView) {
+    public FolderListViewHolder(FolderAdapter adapter, View itemView) {
         super(itemView);
         this.folderNameText = (TextView) itemView.findViewById(R.id.txt_folder_name);
         this.thumbnail = (ImageView) itemView.findViewById(R.id.img_folder_thumb);

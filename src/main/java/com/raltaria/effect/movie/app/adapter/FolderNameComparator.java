@@ -11,8 +11,8 @@ class FolderNameComparator
         implements Comparator<String> {
     final FolderAdapter adapter;
 
-    FolderNameComparator(FolderAdapter adapt) {
-        this.adapter = adapt;
+    FolderNameComparator(FolderAdapter adapter) {
+        this.adapter = adapter;
     }
 
     private String nameOf(String bucketId) {

@@ -18,9 +18,9 @@ public class FolderViewHolder
     View clickArea;
     View rootView;
 
-    public FolderViewHolder(FolderImageAdapter adapt, View itemView) {
+    public FolderViewHolder(FolderImageAdapter adapter, View itemView) {
         super(itemView);
-        this.adapter = adapt;
+        this.adapter = adapter;
         this.rootView = itemView;
         this.thumbnail = (ImageView) itemView.findViewById(R.id.img_folders_main);
         this.countText = (TextView) itemView.findViewById(R.id.folders_txt_main);

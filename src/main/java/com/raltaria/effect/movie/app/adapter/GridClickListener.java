@@ -29,11 +29,11 @@ class GridClickListener implements View.OnClickListener {
         adapter.appData.setCategoryFolder(AppDirectories.magicVideoPath);
         // MagicData lists must have at least as many entries as dataList, or this throws
         // IndexOutOfBoundsException.
-        adapter.appData.setZipUrl((String) MagicData.filterZips.get(adapter.selectedIndex));
-        adapter.appData.setVideoUrl((String) MagicData.videoLinks.get(adapter.selectedIndex));
+        adapter.appData.setZipUrl(MagicData.filterZips.get(adapter.selectedIndex));
+        adapter.appData.setVideoUrl(MagicData.videoLinks.get(adapter.selectedIndex));
         // Entries that are not decimal integers throw NumberFormatException before the preview
         // opens.
-        adapter.appData.setPhotoCount(Integer.valueOf((String) MagicData.photoNumbers.get(adapter.selectedIndex)).intValue());
+        adapter.appData.setPhotoCount(Integer.parseInt(MagicData.photoNumbers.get(adapter.selectedIndex)));
         adapter.activity.openPreview("");
 
     }

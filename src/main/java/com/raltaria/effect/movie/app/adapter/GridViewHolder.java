@@ -17,12 +17,12 @@ public class GridViewHolder
     View itemView;
     private View clickArea;
 
-    public GridViewHolder(SelectedGridAdapter adap, View itemView1) {
-        super(itemView1);
-        this.adapter = adap;
-        this.itemView = itemView1;
-        this.thumbnail = (ImageView) itemView1.findViewById(R.id.img_thumb);
-        this.removeButton = (ImageView) itemView1.findViewById(R.id.img_remove_pic);
-        this.clickArea = itemView1.findViewById(R.id.viewclikers);
+    public GridViewHolder(SelectedGridAdapter adapter, View itemView) {
+        super(itemView);
+        this.adapter = adapter;
+        this.itemView = itemView;
+        this.thumbnail = (ImageView) itemView.findViewById(R.id.img_thumb);
+        this.removeButton = (ImageView) itemView.findViewById(R.id.img_remove_pic);
+        this.clickArea = itemView.findViewById(R.id.viewclikers);
     }
 }

@@ -16,16 +16,15 @@ class RemovePhotoClickListener
     private final ImageData photo;
     private final int position;
 
-    RemovePhotoClickListener(SelectedGridAdapter adap, ImageData photo1, int position1) {
-        this.adapter = adap;
-        this.photo = photo1;
-        this.position = position1;
+    RemovePhotoClickListener(SelectedGridAdapter adapter, ImageData photo, int position) {
+        this.adapter = adapter;
+        this.photo = photo;
+        this.position = position;
     }
 
     @Override
     @SuppressLint("ShowToast")
     public void onClick(View view) {
-        this.adapter.appData.getSelectedPhotos().indexOf(this.photo);
         if (this.adapter.activity.isEditMode) {
             // In edit mode, maxPhotos can only shrink, down to position - 1 but never below 0. For
             // example, removing at position 4 limits it to 3 or less.

@@ -102,7 +102,6 @@ public class SelectedGridAdapter
 
     @Override
     public int getItemViewType(int n) {
-        super.getItemViewType(n);
         // Every position at or beyond the selection size is a placeholder until isComplete is set.
         if (!this.isComplete && n >= this.appData.getSelectedPhotos().size()) {
             return this.typePlaceholder;

@@ -29,8 +29,8 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageView
         return 0;
     }
 
-    public SelectedImageAdapter(Context context1, ArrayList arrayList) {
-        this.context = context1;
+    public SelectedImageAdapter(Context context, ArrayList arrayList) {
+        this.context = context;
         this.paths = arrayList;
     }
 

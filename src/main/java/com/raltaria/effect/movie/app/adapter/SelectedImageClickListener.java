@@ -11,9 +11,9 @@ class SelectedImageClickListener implements View.OnClickListener {
     final SelectedImageAdapter adapter;
     private final int position;
 
-    SelectedImageClickListener(SelectedImageAdapter adap, int position1) {
-        this.adapter = adap;
-        this.position = position1;
+    SelectedImageClickListener(SelectedImageAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

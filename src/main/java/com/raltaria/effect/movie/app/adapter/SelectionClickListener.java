@@ -15,9 +15,9 @@ class SelectionClickListener
     final VideoCategoryListAdapter adapter;
     private final int position;
 
-    SelectionClickListener(VideoCategoryListAdapter adap, int position1) {
-        this.adapter = adap;
-        this.position = position1;
+    SelectionClickListener(VideoCategoryListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
@@ -25,11 +25,11 @@ class SelectionClickListener
         this.adapter.selectedIndex = this.position;
         GlobalAppData.currentPath = this.adapter.savePath;
         this.adapter.appData.setCategoryFolder(AppDirectories.videoPath);
-        this.adapter.appData.setZipUrl((String) EffectLists.filterZips.get(this.adapter.selectedIndex));
-        this.adapter.appData.setVideoUrl((String) EffectLists.videoLinks.get(this.adapter.selectedIndex));
+        this.adapter.appData.setZipUrl(EffectLists.filterZips.get(this.adapter.selectedIndex));
+        this.adapter.appData.setVideoUrl(EffectLists.videoLinks.get(this.adapter.selectedIndex));
         // Photo counts are stored as strings. A value that is not numeric throws
         // NumberFormatException.
-        this.adapter.appData.setPhotoCount(Integer.valueOf((String) EffectLists.photoNumbers.get(this.adapter.selectedIndex)).intValue());
+        this.adapter.appData.setPhotoCount(Integer.parseInt(EffectLists.photoNumbers.get(this.adapter.selectedIndex)));
         this.adapter.activity.openPreview("");
     }
 }

@@ -55,7 +55,7 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter {
 
         // savePath is reassigned on every bind, and click listeners read it later, so it must stay
         // the same for every position.
-        this.savePath = AppDirectories.lyricsVideoDir.getAbsolutePath().toString();
+        this.savePath = AppDirectories.lyricsVideoDir.getAbsolutePath();
 
         File file = new File(this.savePath);
         // mkdir creates only the last folder and its result is ignored, so a missing parent leaves

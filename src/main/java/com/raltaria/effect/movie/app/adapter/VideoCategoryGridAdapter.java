@@ -54,7 +54,7 @@ public class VideoCategoryGridAdapter extends RecyclerView.Adapter {
 
         // savePath is reassigned on every bind, and GridClickListener reads it later, so it must
         // stay the same for every position.
-        this.savePath = AppDirectories.magicVideoDir.getAbsolutePath().toString();
+        this.savePath = AppDirectories.magicVideoDir.getAbsolutePath();
 
         File file = new File(this.savePath);
         // mkdir creates only the last folder and its result is ignored, so a missing parent leaves

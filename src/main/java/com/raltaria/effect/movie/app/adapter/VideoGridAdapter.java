@@ -38,9 +38,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Clip
     @Override
     public void onBindViewHolder(ClipViewHolder holder, int position) {
         final ClipInfo clip = (ClipInfo) this.items.get(position);
-        // VideoCreationActivity keeps the file path in name, the title in path and the duration
-        // (ms) in endTime.
-        holder.title.setText(clip.path);
+        // VideoCreationActivity keeps the duration (ms) in endTime.
+        holder.title.setText(clip.name);
         long seconds = clip.endTime / 1000;
         holder.duration.setText(String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -48,7 +47,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.Clip
             public void onClick(View view) {
                 GlobalAppData.getInstance().setEnabled(true);
                 Intent intent = new Intent(VideoGridAdapter.this.activity, PlayVideoActivity.class);
-                intent.putExtra(Intent.EXTRA_TEXT, clip.name);
+                intent.putExtra(Intent.EXTRA_TEXT, clip.path);
                 TransitionHelper.launch(view, intent);
             }
         });
