@@ -39,10 +39,10 @@ public class CreateActivity extends Activity {
 
     public static int imageIndex;
     GlobalAppData appData;
-    ThemeInfo storage;
+    ThemeInfo theme;
     JSONObject jsonObject;
-    // Seconds per photo; system_log.json's d[1] replaces it.
-    Integer logValue = 3;
+    // system_log.json's d[1] replaces it.
+    Integer secondsPerPhoto = 3;
     ArrayList<String> items = new ArrayList<>();
     ArrayList<String> firstItems = new ArrayList<>();
     ArrayList<String> secondItems = new ArrayList<>();
@@ -61,7 +61,7 @@ public class CreateActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create);
         this.appData = GlobalAppData.getInstance();
-        this.storage = new ThemeInfo(this.appData);
+        this.theme = new ThemeInfo(this.appData);
 
         RecyclerView slots = (RecyclerView) findViewById(R.id.recycler_slots);
         slots.setLayoutManager(new GridLayoutManager(this, 3));
@@ -120,20 +120,21 @@ public class CreateActivity extends Activity {
     }
 
     /**
-     * Renders the slot photos, each shown logValue seconds at the video size, with the theme's
-     * effect video screen-blended over them and the chosen music (else the effect's own sound).
+     * Renders the slot photos, each shown secondsPerPhoto seconds at the video size, with the
+     * theme's effect video screen-blended over them and the chosen music (else the effect's own
+     * sound).
      */
     void createVideo() {
         this.appData.setEnabled(false);
         String effect = "";
         try {
-            effect = this.storage.getFolderPath() + "/" + this.jsonObject.getJSONArray("d").getString(0);
+            effect = this.theme.getFolderPath() + "/" + this.jsonObject.getJSONArray("d").getString(0);
         } catch (Exception e) {
             // no effect video: ffmpeg fails on the missing input and FfmpegProgressListener says so
         }
         int count = this.selectedPhotos.size();
         String size = this.appData.getVideoWidth() + ":" + this.appData.getVideoHeight();
-        this.videoDuration = this.logValue * count;
+        this.videoDuration = this.secondsPerPhoto * count;
         AppDirectories.videoDirectory.mkdirs();
         this.videoPath = new File(AppDirectories.videoDirectory, "Video_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
 
@@ -141,7 +142,7 @@ public class CreateActivity extends Activity {
         StringBuilder filter = new StringBuilder();
         StringBuilder photos = new StringBuilder();
         for (int i = 0; i < count; i++) {
-            cmd.addAll(Arrays.asList("-loop", "1", "-t", String.valueOf(this.logValue), "-i", this.selectedPhotos.get(i)));
+            cmd.addAll(Arrays.asList("-loop", "1", "-t", String.valueOf(this.secondsPerPhoto), "-i", this.selectedPhotos.get(i)));
             filter.append("[" + i + ":v]scale=" + size + ":force_original_aspect_ratio=decrease,pad=" + size
                     + ":(ow-iw)/2:(oh-ih)/2,setsar=1,fps=25,format=gbrp[p" + i + "];");
             photos.append("[p" + i + "]");

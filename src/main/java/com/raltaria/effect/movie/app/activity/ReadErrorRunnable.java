@@ -9,9 +9,9 @@ class ReadErrorRunnable implements Runnable {
     final FileLoadThread parent;
     private final Exception error;
 
-    ReadErrorRunnable(FileLoadThread fileLoadThread, Exception exc) {
+    ReadErrorRunnable(FileLoadThread fileLoadThread, Exception error) {
         this.parent = fileLoadThread;
-        this.error = exc;
+        this.error = error;
     }
 
     @Override

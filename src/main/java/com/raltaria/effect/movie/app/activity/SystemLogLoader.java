@@ -17,33 +17,33 @@ class SystemLogLoader extends AsyncTask {
         this.activity = createActivity;
     }
 
-    protected Void loadConfig(Void... voidArr) {
+    protected Void loadConfig(Void... params) {
         try {
             // Any read or parse failure is swallowed, leaving jsonObject as it was, possibly null.
-            activity.jsonObject = new JSONObject(FileUtils.readFile(this.activity.storage.getFolderPath() + "/system_log.json"));
+            activity.jsonObject = new JSONObject(FileUtils.readFile(this.activity.theme.getFolderPath() + "/system_log.json"));
             System.out.println("jsonObject" + this.activity.jsonObject);
         } catch (Throwable th) {
         }
         try {
-            // A null jsonObject or missing "d" array throws here and is caught, so logValue stays
-            // unchanged.
-            JSONArray jSONArray = this.activity.jsonObject.getJSONArray("d");
-            if (jSONArray.length() > 0) {
+            // A null jsonObject or missing "d" array throws here and is caught, so secondsPerPhoto
+            // stays unchanged.
+            JSONArray values = this.activity.jsonObject.getJSONArray("d");
+            if (values.length() > 0) {
                 // Reads index 1, so an array with exactly one entry throws and is ignored.
-                activity.logValue = Integer.valueOf(activity.parseNumber(jSONArray.getString(1)));
+                activity.secondsPerPhoto = Integer.valueOf(activity.parseNumber(values.getString(1)));
             }
         } catch (Exception e) {
         }
         int i = 0;
         // Adds one empty placeholder per stored item; items keeps growing if this task runs twice.
-        while (i < activity.storage.getItemCount()) {
+        while (i < activity.theme.getItemCount()) {
             activity.items.add("");
             i++;
         }
         return null;
     }
 
-    protected void fillLists(Void voidR) {
+    protected void fillLists(Void result) {
         int i = 0;
         // firstItems is sized before updateList runs, secondItems only after it.
         for (int i2 = 0; i2 < activity.items.size(); i2++) {
@@ -62,12 +62,12 @@ class SystemLogLoader extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... voidArr) {
-        return loadConfig((Void[]) voidArr);
+    protected Object doInBackground(Object... params) {
+        return loadConfig((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object voidR) {
-        fillLists((Void) voidR);
+    protected void onPostExecute(Object result) {
+        fillLists((Void) result);
     }
 }

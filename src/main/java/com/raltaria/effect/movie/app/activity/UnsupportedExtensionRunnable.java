@@ -7,9 +7,9 @@ class UnsupportedExtensionRunnable implements Runnable {
     final FileLoadThread parent;
     private final String message;
 
-    UnsupportedExtensionRunnable(FileLoadThread fileLoadThread, String str) {
+    UnsupportedExtensionRunnable(FileLoadThread fileLoadThread, String message) {
         this.parent = fileLoadThread;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

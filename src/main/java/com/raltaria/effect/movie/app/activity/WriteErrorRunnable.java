@@ -8,10 +8,10 @@ class WriteErrorRunnable implements Runnable {
     private final CharSequence message;
     private final Exception error;
 
-    WriteErrorRunnable(FileWriteThread fileWriteThread, CharSequence charSequence, Exception exc) {
+    WriteErrorRunnable(FileWriteThread fileWriteThread, CharSequence message, Exception error) {
         this.parent = fileWriteThread;
-        this.message = charSequence;
-        this.error = exc;
+        this.message = message;
+        this.error = error;
     }
 
     @Override

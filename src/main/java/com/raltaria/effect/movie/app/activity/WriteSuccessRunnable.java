@@ -12,12 +12,12 @@ class WriteSuccessRunnable implements Runnable {
     private final File file;
     private final int position;
 
-    WriteSuccessRunnable(FileWriteThread fileWriteThread, CharSequence charSequence, String str, File file, int i) {
+    WriteSuccessRunnable(FileWriteThread fileWriteThread, CharSequence title, String path, File file, int position) {
         this.parent = fileWriteThread;
-        this.title = charSequence;
-        this.path = str;
+        this.title = title;
+        this.path = path;
         this.file = file;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

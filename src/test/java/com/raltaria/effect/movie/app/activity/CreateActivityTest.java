@@ -174,14 +174,14 @@ public class CreateActivityTest {
     @Test
     public void systemLogBranchesPendingPhotoAndAFailedRender() throws Exception {
         theme("broken", 1, "{\"d\":[\"fx.mp4\"]}");
-        assertEquals(Integer.valueOf(3), open().logValue);
+        assertEquals(Integer.valueOf(3), open().secondsPerPhoto);
 
         // no system_log.json: default seconds, no effect; a photo left by the picker fills slot 1
         theme("empty", 1, null);
         app.pendingPhotos.add(photo("left.png").getPath());
         CreateActivity create = open();
         assertNull(create.jsonObject);
-        assertEquals(Integer.valueOf(3), create.logValue);
+        assertEquals(Integer.valueOf(3), create.secondsPerPhoto);
         assertEquals(new File(dir, "left.png").getPath(), create.selectedPhotos.get(0));
         assertTrue(app.pendingPhotos.isEmpty());
 
