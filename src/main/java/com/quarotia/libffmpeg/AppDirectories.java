@@ -14,23 +14,23 @@ public class AppDirectories {
     public static final File directory = new File(Environment.getExternalStorageDirectory(), "StarVlogMaker");
     public static final File videoDirectory = new File(directory, "Video");
 
-    public static final String lyricsVideoPath = "Lyrics";
-    public static final String magicVideoPath = "Magic";
-    public static final String videoPath = "MagicEffect";
-    public static final String loveVideoPath = "Love";
-    public static final String creativeVideoPath = "Creative";
-    public static final String birthdayVideoPath = "Birthday";
-    public static final String friendshipVideoPath = "Friendship";
-    public static final String festivalVideoPath = "Festival";
+    public static final String lyricsFolder = "Lyrics";
+    public static final String magicFolder = "Magic";
+    public static final String magicEffectFolder = "MagicEffect";
+    public static final String loveFolder = "Love";
+    public static final String creativeFolder = "Creative";
+    public static final String birthdayFolder = "Birthday";
+    public static final String friendshipFolder = "Friendship";
+    public static final String festivalFolder = "Festival";
 
-    public static final File lyricsVideoDir = new File(directory, lyricsVideoPath);
-    public static final File magicVideoDir = new File(directory, magicVideoPath);
-    public static final File selectionVideoDir = new File(directory, videoPath);
-    public static final File loveVideoDir = new File(directory, loveVideoPath);
-    public static final File creativeVideoDir = new File(directory, creativeVideoPath);
-    public static final File birthdayVideoDir = new File(directory, birthdayVideoPath);
-    public static final File friendshipVideoDir = new File(directory, friendshipVideoPath);
-    public static final File festivalVideoDir = new File(directory, festivalVideoPath);
+    public static final File lyricsVideoDir = new File(directory, lyricsFolder);
+    public static final File magicVideoDir = new File(directory, magicFolder);
+    public static final File magicEffectVideoDir = new File(directory, magicEffectFolder);
+    public static final File loveVideoDir = new File(directory, loveFolder);
+    public static final File creativeVideoDir = new File(directory, creativeFolder);
+    public static final File birthdayVideoDir = new File(directory, birthdayFolder);
+    public static final File friendshipVideoDir = new File(directory, friendshipFolder);
+    public static final File festivalVideoDir = new File(directory, festivalFolder);
 
     /**
      * The folder that holds the category folders, ending with a separator.

@@ -14,6 +14,6 @@ public class BirthdayAdapter extends ThemeCellAdapter {
 
     public BirthdayAdapter(VideoCategoryActivity videoCategoryActivity, ArrayList arrayList) {
         super(videoCategoryActivity, arrayList, BirthdayItems.filterZips, BirthdayItems.videoLinks, BirthdayItems.photoNumbers,
-                AppDirectories.birthdayVideoPath, AppDirectories.birthdayVideoDir);
+                AppDirectories.birthdayFolder, AppDirectories.birthdayVideoDir);
     }
 }

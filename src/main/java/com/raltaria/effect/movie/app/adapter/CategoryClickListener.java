@@ -26,7 +26,7 @@ class CategoryClickListener implements View.OnClickListener {
         // This depends on bindViewHolder having run at least once, otherwise savePath is still
         // null.
         GlobalAppData.currentPath = adapter.savePath;
-        adapter.appData.setCategoryFolder(AppDirectories.lyricsVideoPath);
+        adapter.appData.setCategoryFolder(AppDirectories.lyricsFolder);
         // LyricsData lists are indexed by the same position as dataList; a shorter list throws
         // IndexOutOfBoundsException here.
         adapter.appData.setZipUrl(LyricsData.filterZips.get(adapter.selectedIndex));

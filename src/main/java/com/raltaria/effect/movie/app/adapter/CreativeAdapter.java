@@ -14,6 +14,6 @@ public class CreativeAdapter extends ThemeCellAdapter {
 
     public CreativeAdapter(VideoCategoryActivity videoCategoryActivity, ArrayList arrayList) {
         super(videoCategoryActivity, arrayList, CreativeItems.filterZips, CreativeItems.videoLinks, CreativeItems.photoNumbers,
-                AppDirectories.creativeVideoPath, AppDirectories.creativeVideoDir);
+                AppDirectories.creativeFolder, AppDirectories.creativeVideoDir);
     }
 }

@@ -14,6 +14,6 @@ public class FestivalAdapter extends ThemeCellAdapter {
 
     public FestivalAdapter(VideoCategoryActivity videoCategoryActivity, ArrayList arrayList) {
         super(videoCategoryActivity, arrayList, FestivalItems.filterZips, FestivalItems.videoLinks, FestivalItems.photoNumbers,
-                AppDirectories.festivalVideoPath, AppDirectories.festivalVideoDir);
+                AppDirectories.festivalFolder, AppDirectories.festivalVideoDir);
     }
 }

@@ -14,6 +14,6 @@ public class FriendshipAdapter extends ThemeCellAdapter {
 
     public FriendshipAdapter(VideoCategoryActivity videoCategoryActivity, ArrayList arrayList) {
         super(videoCategoryActivity, arrayList, FriendshipItems.filterZips, FriendshipItems.videoLinks, FriendshipItems.photoNumbers,
-                AppDirectories.friendshipVideoPath, AppDirectories.friendshipVideoDir);
+                AppDirectories.friendshipFolder, AppDirectories.friendshipVideoDir);
     }
 }

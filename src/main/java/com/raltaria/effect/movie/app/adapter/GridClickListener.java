@@ -26,7 +26,7 @@ class GridClickListener implements View.OnClickListener {
         // This depends on bindViewHolder having run at least once, otherwise savePath is still
         // null.
         GlobalAppData.currentPath = adapter.savePath;
-        adapter.appData.setCategoryFolder(AppDirectories.magicVideoPath);
+        adapter.appData.setCategoryFolder(AppDirectories.magicFolder);
         // MagicData lists must have at least as many entries as dataList, or this throws
         // IndexOutOfBoundsException.
         adapter.appData.setZipUrl(MagicData.filterZips.get(adapter.selectedIndex));

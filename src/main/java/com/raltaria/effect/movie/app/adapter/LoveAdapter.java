@@ -14,6 +14,6 @@ public class LoveAdapter extends ThemeCellAdapter {
 
     public LoveAdapter(VideoCategoryActivity videoCategoryActivity, ArrayList arrayList) {
         super(videoCategoryActivity, arrayList, LoveItems.filterZips, LoveItems.videoLinks, LoveItems.photoNumbers,
-                AppDirectories.loveVideoPath, AppDirectories.loveVideoDir);
+                AppDirectories.loveFolder, AppDirectories.loveVideoDir);
     }
 }

@@ -24,7 +24,7 @@ class SelectionClickListener
     public void onClick(View view) {
         this.adapter.selectedIndex = this.position;
         GlobalAppData.currentPath = this.adapter.savePath;
-        this.adapter.appData.setCategoryFolder(AppDirectories.videoPath);
+        this.adapter.appData.setCategoryFolder(AppDirectories.magicEffectFolder);
         this.adapter.appData.setZipUrl(EffectLists.filterZips.get(this.adapter.selectedIndex));
         this.adapter.appData.setVideoUrl(EffectLists.videoLinks.get(this.adapter.selectedIndex));
         // Photo counts are stored as strings. A value that is not numeric throws

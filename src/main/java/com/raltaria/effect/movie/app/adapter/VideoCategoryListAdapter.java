@@ -57,7 +57,7 @@ public class VideoCategoryListAdapter extends RecyclerView.Adapter {
 
         // savePath is reassigned on every bind, and the click listener reads it later, so it must
         // stay the same for every position.
-        this.savePath = AppDirectories.selectionVideoDir.getAbsolutePath();
+        this.savePath = AppDirectories.magicEffectVideoDir.getAbsolutePath();
 
         File file = new File(this.savePath);
         // mkdir creates only the last folder and its result is ignored, so a missing parent leaves

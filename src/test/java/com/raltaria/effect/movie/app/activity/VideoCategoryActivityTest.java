@@ -121,7 +121,7 @@ public class VideoCategoryActivityTest {
         open();
         tap(R.id.reclyleview_magic, 1, "Magic", AppDirectories.magicVideoDir, "star");
         open();
-        tap(R.id.recyleview_magiceffect, 0, "MagicEffect", AppDirectories.selectionVideoDir, "glow");
+        tap(R.id.recyleview_magiceffect, 0, "MagicEffect", AppDirectories.magicEffectVideoDir, "glow");
     }
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class VideoPreviewActivityTest {
 
     private File folder;
-    private final File category = AppDirectories.selectionVideoDir;
+    private final File category = AppDirectories.magicEffectVideoDir;
 
     @Before
     public void setUp() throws Exception {
@@ -72,7 +72,7 @@ public class VideoPreviewActivityTest {
     private VideoPreviewActivity open(String zipUrl, String videoUrl) {
         GlobalAppData app = GlobalAppData.getInstance();
         GlobalAppData.currentPath = category.getAbsolutePath();
-        app.setCategoryFolder(AppDirectories.videoPath);
+        app.setCategoryFolder(AppDirectories.magicEffectFolder);
         app.setZipUrl(zipUrl);
         app.setVideoUrl(videoUrl);
         app.setPhotoCount(3);
