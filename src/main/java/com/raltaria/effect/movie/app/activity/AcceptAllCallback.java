@@ -13,7 +13,7 @@ class AcceptAllCallback implements AudioCallback {
     }
 
     @Override
-    public boolean onProgress(double d) {
+    public boolean onProgress(double fraction) {
         return true;
     }
 }

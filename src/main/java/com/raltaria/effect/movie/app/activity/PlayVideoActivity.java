@@ -100,12 +100,11 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
     }
 
     /**
-     * The argument is a package name. NameNotFoundException is how PackageManager reports that the
-     * package is not installed.
+     * NameNotFoundException is how PackageManager reports that the package is not installed.
      */
-    private boolean isAppInstalled(String uri, Context context) {
+    private boolean isAppInstalled(String packageName, Context context) {
         try {
-            context.getPackageManager().getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException ignored) {
             return false;
@@ -170,7 +169,7 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
     }
 
     @SuppressLint("ShowToast")
-    public void shareVideoTo(String bundle, String message) {
+    public void shareVideoTo(String packageName, String appName) {
         // This can be null when the file no longer exists. In that case the share intent carries a
         // null stream.
         Uri uri = getVideoUri(this, this.videoFile);
@@ -182,12 +181,12 @@ public class PlayVideoActivity extends Activity implements View.OnClickListener 
 
         // setPackage limits the chooser to that one app. If the app is absent, only a toast is
         // shown and nothing is started.
-        if (isAppInstalled(bundle, this)) {
-            shareIntent.setPackage(bundle);
+        if (isAppInstalled(packageName, this)) {
+            shareIntent.setPackage(packageName);
             startActivity(Intent.createChooser(shareIntent, "Share Video"));
         } else {
             Toast.makeText(getApplicationContext(),
-                    "Please Install " + message, Toast.LENGTH_SHORT).show();
+                    "Please Install " + appName, Toast.LENGTH_SHORT).show();
         }
     }
 

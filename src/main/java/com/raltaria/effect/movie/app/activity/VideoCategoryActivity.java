@@ -183,9 +183,9 @@ public class VideoCategoryActivity extends Activity {
             file.mkdir();
         }
         outputPath = AppDirectories.videoDirectory.getAbsolutePath();
-        File fil = new File(outputPath);
-        if (!fil.exists()) {
-            fil.mkdir();
+        File outputDir = new File(outputPath);
+        if (!outputDir.exists()) {
+            outputDir.mkdir();
         }
 
 

@@ -76,7 +76,7 @@ public class VideoCreationActivity extends Activity {
             int duration = cursor.getColumnIndex(MediaStore.Video.Media.DURATION);
             int path = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 
-            int nameVideo = cursor.getColumnIndex(MediaStore.Video.Media.TITLE);
+            int title = cursor.getColumnIndex(MediaStore.Video.Media.TITLE);
             int startTime = cursor.getColumnIndex(MediaStore.Video.Media.DATE_TAKEN);
 
             do {
@@ -86,7 +86,7 @@ public class VideoCreationActivity extends Activity {
                 // Duration is stored in endTime.
                 videoItem.endTime = cursor.getLong(duration);
                 videoItem.path = cursor.getString(path);
-                videoItem.name = cursor.getString(nameVideo);
+                videoItem.name = cursor.getString(title);
                 videoItem.startTime = cursor.getLong(startTime);
 
                 // Media store rows can outlive their files, so only entries whose DATA path still

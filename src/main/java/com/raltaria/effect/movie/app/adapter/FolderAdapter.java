@@ -61,14 +61,14 @@ public class FolderAdapter
      */
     public void bindHolder(FolderListViewHolder viewHolder, int position)
     {
-        String str = getFolderAt(position);
+        String bucketId = getFolderAt(position);
         // Safe only because loadImages never stores an empty bucket list.
-        ImageData photo = (ImageData)this.appData.getImagesInBucket(str).get(0);
+        ImageData photo = (ImageData)this.appData.getImagesInBucket(bucketId).get(0);
         viewHolder.folderNameText.setSelected(true);
         viewHolder.folderNameText.setText(photo.folderName);
         this.imageLoader.load(photo.imagePath).into(viewHolder.thumbnail);
-        viewHolder.checkBox.setChecked(str.equals(this.appData.getSelectedBucketId()));
-        viewHolder.clickArea.setOnClickListener(new FolderClickListener(this, str, photo));
+        viewHolder.checkBox.setChecked(bucketId.equals(this.appData.getSelectedBucketId()));
+        viewHolder.clickArea.setOnClickListener(new FolderClickListener(this, bucketId, photo));
     }
 
     @Override
