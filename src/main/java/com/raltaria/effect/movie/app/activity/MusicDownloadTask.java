@@ -87,8 +87,8 @@ public class MusicDownloadTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected String doInBackground(String... sUrl) {
-        return downloadMusic(sUrl);
+    protected String doInBackground(String... urls) {
+        return downloadMusic(urls);
     }
 
     @Override

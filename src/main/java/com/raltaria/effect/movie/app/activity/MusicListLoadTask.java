@@ -57,8 +57,8 @@ public class MusicListLoadTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected String doInBackground(String... sUrl) {
-        return loadMusicList(sUrl);
+    protected String doInBackground(String... params) {
+        return loadMusicList(params);
     }
 
     @Override

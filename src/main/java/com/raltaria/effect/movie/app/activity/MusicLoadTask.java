@@ -20,7 +20,7 @@ public class MusicLoadTask extends AsyncTask<Void, Void, Void> {
         this.activity = activity;
     }
 
-    protected Void loadMusicInBackground(Void... voidArr) {
+    protected Void loadMusicInBackground(Void... params) {
         this.activity.mediaItems = this.activity.loadMediaItems();
         // musicPath is set only when there is at least one item; the empty case is handled in
         // onMusicLoaded.
@@ -49,8 +49,8 @@ public class MusicLoadTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... sUrl) {
-        return loadMusicInBackground(sUrl);
+    protected Void doInBackground(Void... params) {
+        return loadMusicInBackground(params);
     }
 
     @Override
